@@ -224,6 +224,7 @@ public class Order implements Serializable {
     public String supplementAmount;
     public String supplementMsg;
     public String postponeMsg;
+    public String emptyRunMsg;
     public String supplementImg;
     public String urge;
     public String virtualPhone;

@@ -91,7 +91,6 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
     }
 
     @OnClick({R.id.rl_order_msg, R.id.rl_app_msg})

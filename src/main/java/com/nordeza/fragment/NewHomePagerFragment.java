@@ -609,8 +609,6 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bindings made in onCreateView.
-        unbinder.unbind();
     }
 
     public void refreshData() {

@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.nordeza.bean.AddressBean;
 import com.nordeza.bean.Region;
@@ -17,6 +16,7 @@ import com.nordeza.bean.ResponseRegionList;
 import com.nordeza.listener.AddressAnalyzeListener;
 import com.nordeza.net.ErrorBase;
 import com.nordeza.net.HttpLoad;
+import com.nordeza.net.HttpUtils;
 import com.nordeza.net.ResponseCallback;
 
 import java.util.ArrayList;
@@ -43,11 +43,11 @@ public class AddressMatchUtils {
     public static StringRequest stringRequest;//对象
     public static String address;
     /**
-     * Creates a new Volley queue on every call. It stores the inputs so the request callbacks can
+     * Uses the app's Volley queue. It stores the inputs so the request callbacks can
      * read them later.
      */
     public static void getAddressBean(Context c, String s, AddressAnalyzeListener li) {
-        requestQueue = Volley.newRequestQueue(c);
+        requestQueue = HttpUtils.getInstance(c).getRequestQueue();
         context = c;
         address = s;
         listener = li;

@@ -105,6 +105,8 @@ public class GoodsDetailActivity extends BaseActivity {
     TextView tvZanHuanInfo;
     @BindView(R.id.tv_kongpao_info)
     TextView tvKongPaoInfo;
+    @BindView(R.id.tv_zanhuan_reason)
+    TextView tvZanhuanReason;
     @BindView(R.id.tv_fankui)
     TextView tvFankui;
 

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nordeza.BaseActivity;
 import com.nordeza.R;
 import com.nordeza.adapter.AddGoodsAdapter;
@@ -278,7 +279,7 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
                 mContext.startActivity(intent);
                 break;
             case "type_refresh_net_gallery":
-                List<String> ticketList = (List<String>) event.getObj();
+                List<LocalMedia> ticketList = (List<LocalMedia>) event.getObj();
                 addGoodsAdapter.refreshImage1(ticketList, 0);
                 break;
 
