@@ -1,0 +1,164 @@
+package com.nordeza;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+import com.nordeza.bean.LoginResult;
+import com.nordeza.bean.UserBean;
+import com.nordeza.net.HttpUtils;
+import com.nordeza.stub.backend.BackendServer;
+import com.nordeza.stub.backend.StandInState;
+import com.nordeza.stub.backend.Store;
+import com.nordeza.util.SharedPreUtils;
+import com.nordeza.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started in-process on a free port
+ * for each test; the nordeza.origin setting points the app's requests at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String TEL = "13800138000";
+    protected static final String PASSWORD = "abc123";
+    protected static final String PAY_PIN = "123456";
+
+    protected BackendServer server;
+    protected Store store;
+    protected Application app;
+    private final AtomicInteger inFlight = new AtomicInteger();
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = BackendServer.start(0);
+        server.logRequests = false;
+        store = server.store();
+        System.setProperty("nordeza.origin", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        if (agreementConfirmed()) {
+            SharedPreUtils.putInt(app, "app_agreement_pop", 1);
+        }
+        HttpUtils.getInstance(app).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                inFlight.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                inFlight.decrementAndGet();
+            }
+        });
+    }
+
+    /** Whether the first-run agreement was confirmed on an earlier start. */
+    protected boolean agreementConfirmed() {
+        return true;
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+        System.clearProperty("nordeza.origin");
+    }
+
+    /** Runs the main looper until every request has been answered and delivered. */
+    protected void settle() {
+        waitUntil(() -> inFlight.get() == 0);
+    }
+
+    /** Runs the main looper (and so Volley's deliveries) until the condition holds, 10 s at most. */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app's delayed tasks (timers, postDelayed) run, then settles. */
+    protected void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** A registered user, logged in through the stand-in and stored as the app stores a login. */
+    protected UserBean signIn() throws Exception {
+        if (store.user(TEL) == null) {
+            StandInState.addUser(store, TEL, PASSWORD);
+        }
+        String body = "tel=" + TEL + "&password=" + URLEncoder.encode(PASSWORD, "UTF-8");
+        LoginResult result = new Gson().fromJson(post("/service/api/user/login", body), LoginResult.class);
+        Utils.saveUserInfo(app, result.data);
+        return result.data;
+    }
+
+    /** Posts a form to the stand-in and returns its answer. */
+    protected String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        UserBean user = Utils.getUserInfo(app);
+        if (user != null && user.token != null) {
+            c.setRequestProperty("token", user.token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString("UTF-8");
+        }
+    }
+
+    /** Starts an activity as Android would, and lets its first requests come back. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Starts the activity that the given activity asked for. */
+    protected Activity startNext(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            fail("no activity was started");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return start(type, next);
+    }
+}

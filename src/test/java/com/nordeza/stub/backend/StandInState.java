@@ -1,0 +1,46 @@
+package com.nordeza.stub.backend;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * States that tests put the stand-in's store in directly, as the other side (a gateway, the
+ * platform) would; no HTTP call of the stand-in reaches these.
+ */
+public final class StandInState {
+    private StandInState() {
+    }
+
+    /** A registered user with this phone and login password. */
+    public static Store.User addUser(Store store, String tel, String password) {
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.id = store.id();
+            u.tel = tel;
+            u.nickname = "测试商家";
+            u.createTime = store.time();
+            store.setPassword(u, password);
+            store.users.add(u);
+            return u;
+        }
+    }
+
+    public static void setBalance(Store store, String tel, String amount) {
+        synchronized (store) {
+            store.user(tel).balance = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
+        }
+    }
+
+    public static void setPayPassword(Store store, String tel, String pin) {
+        synchronized (store) {
+            store.setPayPassword(store.user(tel), pin);
+        }
+    }
+
+    /** The order's pay-log paid as if by a gateway, with its effects. */
+    public static void markOrderPaid(Store store, int orderId) {
+        synchronized (store) {
+            store.paid(store.payLog(store.order(orderId).payLogId), "alipay");
+        }
+    }
+}
