@@ -3,10 +3,13 @@ package com.nordeza;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -60,6 +64,8 @@ public abstract class AppTestBase {
         store = server.store();
         System.setProperty("nordeza.origin", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         if (agreementConfirmed()) {
             SharedPreUtils.putInt(app, "app_agreement_pop", 1);
         }
@@ -160,5 +166,34 @@ public abstract class AppTestBase {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return start(type, next);
+    }
+
+    /** The signed-in user's MainActivity, with its tabs loaded. */
+    protected MainActivity startMain() throws Exception {
+        signIn();
+        return start(MainActivity.class, null);
+    }
+
+    /** Taps a view of the screen and lets what it sends come back. */
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            fail("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        settle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast shown, or null. */
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
