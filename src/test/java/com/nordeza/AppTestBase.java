@@ -22,6 +22,7 @@ import com.nordeza.stub.backend.Store;
 import com.nordeza.util.SharedPreUtils;
 import com.nordeza.util.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -64,6 +66,10 @@ public abstract class AppTestBase {
         store = server.store();
         System.setProperty("nordeza.origin", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // screens of earlier tests are never destroyed: events must reach this test's screens only
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         if (agreementConfirmed()) {

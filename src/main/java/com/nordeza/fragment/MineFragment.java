@@ -50,6 +50,7 @@ import com.nordeza.util.ToastUtils;
 import com.nordeza.util.UpLoadImageUtils;
 import com.nordeza.util.Utils;
 import com.nordeza.widget.CircleImageView;
+import com.nordeza.widget.PayPwdEditText;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -529,10 +530,12 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
 
     private void getBalancePayInfo() {
         toLowercase();
-        HttpLoad.OrderModule.banlanceVipPay1(mContext, TAG, level, new ResponseCallback<ResponseBase>(mContext) {
+        HttpLoad.OrderModule.banlanceVipPay1(mContext, TAG, level, payPsw, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase data) {
                 ToastUtils.show(mContext, "支付成功");
+                // Reloads the header, so the new VIP badge shows.
+                getData();
             }
 
             @Override
@@ -542,10 +545,36 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
         });
     }
 
+    //弹窗输入交易密码，输完后用余额支付
+    private void popBalancePay() {
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
+                .title(R.string.input_takecash_pwd)
+                .customView(R.layout.input_dialog_layout, true)
+                .build();
+        PayPwdEditText payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
+        payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+            @Override
+            public void onFinish(String str) {
+                dialog.dismiss();
+                payPsw = str;
+                getBalancePayInfo();
+            }
+        });
+        dialog.show();
+        forgetPayPwdTextview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, ModifyPayPwdActivity.class));
+            }
+        });
+    }
+
     /**
      * Fresh user info is fetched instead of using datas, so the pay-password check sees the
      * current server state. Without a password, the user is sent to set one and balance payment is
-     * not started.
+     * not started; with one, it is asked for first.
      */
     private void getUserInfo() {
         HttpLoad.UserModule.getUserInfo(mContext, TAG, new ResponseCallback<ResponseUser>(mContext) {
@@ -557,7 +586,7 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
                         Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
                         mContext.startActivity(intent);
                     } else {
-                        getBalancePayInfo();
+                        popBalancePay();
                     }
                 }
             }

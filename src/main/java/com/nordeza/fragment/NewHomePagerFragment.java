@@ -453,13 +453,12 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
     }
 
     /**
-     * Coming back into view after a show/hide switch reloads the account figures. Order counts are
-     * loaded only in onCreateView.
+     * Coming back into view after a show/hide switch reloads the account figures and order counts.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            getUserInfo();
+            getData();
         }
         super.onHiddenChanged(hidden);
     }
@@ -603,7 +602,8 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
 
     @Override
     public void getData() {
-
+        getUserInfo();
+        getOrderNum();
     }
 
     @Override

@@ -181,7 +181,10 @@ public abstract class PayBaseFragment extends BaseFragment implements
 
     private void sendPayReq() {
         msgApi.registerApp(wxpayParment.appid);
-        msgApi.sendReq(wechatPayReq);
+        // WeChat refuses the request (e.g. not installed): the order stays unpaid.
+        if (!msgApi.sendReq(wechatPayReq)) {
+            ToastUtils.show(getActivity(), "支付失败");
+        }
     }
 
     private void getAlipayInfo(String desId, String price) {

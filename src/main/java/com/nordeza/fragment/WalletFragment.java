@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nordeza.R;
@@ -57,7 +56,6 @@ public class WalletFragment extends PayBaseFragment implements PayPopupWindow.On
     TextView tvJiajiNum;
     @BindView(R.id.tv_expirydate)
     TextView tvExpirydate;
-    Unbinder unbinder;
     UserBean datas;
 
     private Context mContext;

@@ -258,11 +258,12 @@ public class HttpLoad {
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
 
-        public static void banlanceVipPay1(Context context, String tag, String type, ResponseCallback<ResponseBase> listener) {
+        public static void banlanceVipPay1(Context context, String tag, String type, String payPassword, ResponseCallback<ResponseBase> listener) {
 
             Map<String, String> param = new HashMap<>();
             param.put("tradetype","money");
             param.put("type",type);
+            param.put("payPassword",payPassword);
 
             String url = "http://www.backend.example/service/api/user/buy_vip";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);

@@ -293,9 +293,35 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
         });
     }
 
+    //弹窗输入交易密码，输完后用余额支付
+    private void popBalancePay() {
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
+                .title(R.string.input_takecash_pwd)
+                .customView(R.layout.input_dialog_layout, true)
+                .build();
+        payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
+        payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+            @Override
+            public void onFinish(String str) {
+                dialog.dismiss();
+                payPsw = str;
+                getBalancePayInfo();
+            }
+        });
+        dialog.show();
+        forgetPayPwdTextview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                enterActivity(ModifyPayPwdActivity.class);
+            }
+        });
+    }
+
     /**
      * Reloads the user so the pay-password check sees the current value. With no password set, it
-     * opens ModifyPayPwdActivity and charges nothing.
+     * opens ModifyPayPwdActivity and charges nothing; with one, it is asked for first.
      */
     private void getUserInfo() {
         HttpLoad.UserModule.getUserInfo(mContext, TAG, new ResponseCallback<ResponseUser>(mContext) {
@@ -308,7 +334,7 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
                         Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
                         mContext.startActivity(intent);
                     } else {
-                        getBalancePayInfo();
+                        popBalancePay();
                     }
                 }
             }
@@ -321,10 +347,12 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
     }
     private void getBalancePayInfo() {
         toLowercase();
-        HttpLoad.OrderModule.banlanceVipPay1(mContext, TAG, level, new ResponseCallback<ResponseBase>(mContext) {
+        HttpLoad.OrderModule.banlanceVipPay1(mContext, TAG, level, payPsw, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase bean) {
                 ToastUtils.show(mContext, "支付成功");
+                // The balance and the VIP label change.
+                getData();
             }
 
             @Override

@@ -37,6 +37,27 @@ public final class StandInState {
         }
     }
 
+    /** A ledger row of the user (e.g. a "推荐返现" commission) at the given time, balance unchanged. */
+    public static void addWalletLog(Store store, String tel, String title, String money, String time) {
+        synchronized (store) {
+            Store.User u = store.user(tel);
+            Store.WalletLog w = new Store.WalletLog();
+            w.userId = u.id;
+            w.title = title;
+            w.money = money;
+            w.from = w.to = Store.money(u.balance);
+            w.time = time;
+            store.walletLogs.add(0, w);
+        }
+    }
+
+    /** The pay-log (recharge, VIP, order) paid as if by a gateway, with its effects. */
+    public static void markPayLogPaid(Store store, int payLogId, String tradetype) {
+        synchronized (store) {
+            store.paid(store.payLog(payLogId), tradetype);
+        }
+    }
+
     /** The order's pay-log paid as if by a gateway, with its effects. */
     public static void markOrderPaid(Store store, int orderId) {
         synchronized (store) {
