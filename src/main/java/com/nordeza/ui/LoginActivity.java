@@ -69,6 +69,9 @@ public class LoginActivity extends BaseLoginActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         initView();
+        if (SharedPreUtils.getInt(mContext, "app_agreement_pop") != 1) {
+            popAgreement();
+        }
     }
 
     @Override

@@ -58,5 +58,6 @@ public class FeedBackActivity extends BaseActivity{
 
     @OnClick(R.id.tv_commit)
     public void onViewClicked() {
+        getData();
     }
 }

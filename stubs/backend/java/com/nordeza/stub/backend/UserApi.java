@@ -269,6 +269,7 @@ final class UserApi {
         m.addProperty("mailingAddress", u.address);
         m.addProperty("license", srv.url(u.license));
         m.addProperty("avatar", srv.url(u.avatar));
+        m.addProperty("miniqr", srv.url("/static/miniqr/" + u.id + ".png"));
         m.addProperty("status", "0");
         m.addProperty("balance", Store.money(u.balance));
         m.addProperty("level", s.activeLevel(u));
