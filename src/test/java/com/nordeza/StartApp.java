@@ -40,12 +40,14 @@ public class StartApp extends AppTestBase {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = start(launcher, launch);
+        Dialog saved = null;
         for (int n = 1; activity != null; n++) {
             String name = n + "-" + activity.getClass().getSimpleName();
             save(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            if (dialog != null && dialog.isShowing() && dialog != saved) {
                 save(dialog.getWindow().getDecorView(), new File(dir, name + "-dialog.png"));
+                saved = dialog;
             }
             // what the screen started: the last of the app's own activities comes on top
             Intent top = null;
