@@ -43,6 +43,7 @@ import com.nordeza.bean.ResponseWxPayInfo;
 import com.nordeza.bean.UserBean;
 import com.nordeza.net.ErrorBase;
 import com.nordeza.net.HttpLoad;
+import com.nordeza.net.HttpUtils;
 import com.nordeza.net.ResponseCallback;
 import com.nordeza.ui.mine.ModifyPayPwdActivity;
 import com.nordeza.ui.order.ApplyAfterSalesActivity;
@@ -320,12 +321,15 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
 
                                     @Override
                                     public void onAgainListener(int pos) {
+                                        // Reordering reads only the first order detail: an order
+                                        // without goods has nothing to copy.
+                                        if (orderList.get(pos).orderDetails.isEmpty()) {
+                                            return;
+                                        }
                                         Intent intent = new Intent(mContext, AddGoodsActivity2.class);
 
                                         Bundle bundle = new Bundle();
                                         Category category = new Category();
-                                        // Reordering reads only the first order detail, so the
-                                        // order must have at least one entry in orderDetails.
                                         category.id = orderList.get(pos).orderDetails.get(0).categorySecondId;
                                         category.pid = orderList.get(pos).orderDetails.get(0).categoryFirstId;
                                         category.title = orderList.get(pos).orderDetails.get(0).categorySecond;
@@ -578,6 +582,9 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
                     rlConditon.setVisibility(View.GONE);
                     resetStatus();
                 }
+                // A tab change in select() has already sent a load without these filters: only
+                // the load below may fill the list.
+                HttpUtils.getInstance(mContext).getRequestQueue().cancelAll(TAG);
                 isRefresh = true;
                 getData();
             }
@@ -586,6 +593,10 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
 
     }
 
+    /**
+     * Each branch selects its tab before it sets the filters, because a tab change clears them
+     * (onTabSelected → resetStatus). Statuses without a tab (10, 20) are listed under 全部.
+     */
     private void select(String event) {
         if (event.equals("order_all")) { //全部
             // Only this branch checks tabLayout for null. Every other branch assumes the views are
@@ -622,50 +633,56 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
             status = "55";
             tabLayout.getTabAt(4).select();
         } else if (event.equals("sign_haoping")) { //促好评单
+            tabLayout.getTabAt(0).select();
             flage = "1";
             tvCondition.setText("好评单");
-            tabLayout.getTabAt(0).select();
             status = "";
             refundStatus = "";
         } else if (event.equals("sign_jiaji")) { //加急单
+            tabLayout.getTabAt(0).select();
             flage = "0";
             tvCondition.setText("加急单");
-            tabLayout.getTabAt(0).select();
             status = "";
             refundStatus = "";
         } else if (event.equals("sign_yichang")) { //异常单
+            tabLayout.getTabAt(0).select();
             flage = "2";
             tvCondition.setText("异常单");
-            tabLayout.getTabAt(0).select();
             status = "";
             refundStatus = "";
         } else if (event.equals("sign_shouhou")) { //售后单
+            tabLayout.getTabAt(0).select();
             flage = "8";
             tvCondition.setText("售后单");
-            tabLayout.getTabAt(0).select();
             status = "";
             refundStatus = "";
         } else if (event.equals("sign_zanhuan")) { //暂缓施工
+            tabLayout.getTabAt(0).select();
             flage = "3";
             tvCondition.setText("暂缓施工单");
-            tabLayout.getTabAt(0).select();
             status = "";
             refundStatus = "";
         } else if (event.equals("sign_kongpao")) { //空跑单
+            tabLayout.getTabAt(0).select();
             flage = "5";
             tvCondition.setText("申请空跑单");
-            tabLayout.getTabAt(0).select();
             status = "";
             refundStatus = "";
         } else if (event.equals("sign_tuikuan")) { //退款单
+            tabLayout.getTabAt(0).select();
             flage = "6";
             tvCondition.setText("退款单");
             refundStatus = "1";
-            tabLayout.getTabAt(0).select();
             status = "";
         } else if (event.equals("sign_dhx")) { //待审核
             tabLayout.getTabAt(6).select();
             status = "95";
+        } else if (event.equals("order_dfk")) { //待付款
+            tabLayout.getTabAt(0).select();
+            status = "10";
+        } else if (event.equals("order_dbj")) { //待报价
+            tabLayout.getTabAt(0).select();
+            status = "20";
         }
     }
 
@@ -693,13 +710,13 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
                 if (response.data != null) {
                     userBean = response.data;
                     // With no pay password set, the user is sent to set one and this payment is
-                    // not resumed.
+                    // not resumed. Otherwise the pay password is asked for first.
                     if (TextUtils.isEmpty(userBean.payPassword)) {
                         Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
                         mContext.startActivity(intent);
                     } else {
                         //余额支付接口
-                        balancePay(pos, id);
+                        popBalancePay(pos, id);
                     }
                 }
             }

@@ -129,8 +129,8 @@ public class BrandTemplateActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(ResponseBase response) {
                 ToastUtils.show(mContext, "删除成功！");
-                // isRefresh is not changed here, so whether the reload replaces or appends depends
-                // on its current value.
+                // The reload replaces the list, so the rows left are not appended again.
+                isRefresh = true;
                 getData();
             }
         });

@@ -80,6 +80,13 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
         statusPos = getIntent().getIntExtra("statusPos", 0);
         flage = getIntent().getStringExtra("flage");
         refundStatus = getIntent().getStringExtra("refundStatus");
+        // The drawer sends the four dates with the filters; the keyword search sends none.
+        if (getIntent().hasExtra("beginTime")) {
+            beginTime = getIntent().getStringExtra("beginTime");
+            endTime = getIntent().getStringExtra("endTime");
+            beginCompleteTime = getIntent().getStringExtra("beginCompleteTime");
+            endCompleteTime = getIntent().getStringExtra("endCompleteTime");
+        }
         judgeStatus();
 
         isRefresh = true;
