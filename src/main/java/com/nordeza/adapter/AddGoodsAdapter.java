@@ -80,6 +80,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private int goodCount = 1;
     private int selectCategoryId;
+    private int specPosition;
 
     // 多选图片
     private PhotoPopupWindow caPopupWindow;
@@ -117,8 +118,8 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Only "type_use_template_brand" is handled, and other types are ignored. The text goes into
-     * the spec field of row 0, so row 0 must be laid out, since findViewByPosition returns null
-     * for a row that is not.
+     * the spec field of the row whose spec was tapped, so that row must be laid out, since
+     * findViewByPosition returns null for a row that is not.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(EventEntity entity) {
@@ -127,7 +128,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (type) {
             case "type_use_template_brand":
                 str = (String) entity.getStr();
-                TextView editText = mRecyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.et_goods_spec);
+                TextView editText = mRecyclerView.getLayoutManager().findViewByPosition(specPosition).findViewById(R.id.et_goods_spec);
                 editText.setText(str);
                 break;
         }
@@ -287,13 +288,11 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * The window is dimmed to 0.6 while the popup shows and restored to 1 on dismiss. The popup is
-     * built once, with the list and position of the first call, and reused afterwards.
+     * built for each call, with the list and position of the row that asked for it.
      */
     private void showPop(RecyclerView rootView, List<LocalMedia> list, int position) {
         backgroundAlpha(0.6f);
-        if (caPopupWindow == null) {
-            caPopupWindow = new PhotoPopupWindow(mContext, this, list, position);
-        }
+        caPopupWindow = new PhotoPopupWindow(mContext, this, list, position);
         caPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
         caPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         caPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -636,8 +635,8 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // goodCount is an adapter field, so all rows share one counter.
-                    goodCount = goodCount + 1;
+                    // goodCount starts from this row's own quantity.
+                    goodCount = datas.get(position).quantity + 1;
                     String trim = etGoodsNum.getText().toString();
                     if (!"".equals(trim)) {
                         // 99999 is the ceiling. Once the field holds 99999 or more, it is set to
@@ -665,7 +664,8 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // The chosen template comes back through the "type_use_template_brand" event,
-                    // which writes into row 0.
+                    // which writes into this row.
+                    specPosition = position;
                     mContext.startActivity(new Intent(mContext, BrandTemplateActivity.class));
                 }
             });
@@ -680,7 +680,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvSub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    goodCount = datas.get(position).quantity;
                     // The counter never goes below 1, and a toast is shown instead.
                     if (goodCount > 1) {
                         goodCount = goodCount - 1;
@@ -694,7 +694,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goodCount = goodCount + 1;
+                    goodCount = datas.get(position).quantity + 1;
                     String trim = etGoodsNum.getText().toString();
                     if (!"".equals(trim)) {
                         if (Integer.parseInt(trim) >= 99999) {
@@ -708,7 +708,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvSub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    goodCount = datas.get(position).quantity;
 
                     if (goodCount > 1) {
                         goodCount = goodCount - 1;

@@ -246,18 +246,16 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
                 }
                 tvTotalPrice.setText(price.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                 break;
-            // The received goods replaces the row at goods.position. Only that goods is then
-            // counted in the total and submitted.
+            // The received goods replaces the row at goods.position. Every row is then counted
+            // in the total and submitted.
             case "type_receive_template":
                 Log.v("Goods", "收到信息了");
-                resetView();
                 Goods goods = (Goods) event.getObj();
                 // goods.position must be a valid index into goodsList, or set throws.
                 goodsList.set(goods.position,goods);
                 addGoodsAdapter.setDatas(goodsList);
                 Log.v("Goods", goods.toString());
-                List<Goods> goodsList2 = new ArrayList<>();
-                goodsList2.add(goods);
+                List<Goods> goodsList2 = goodsList;
 
                 adapterGoodsList = goodsList2;
                 BigDecimal price2 = new BigDecimal("0.00");
@@ -280,7 +278,7 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
                 break;
             case "type_refresh_net_gallery":
                 List<LocalMedia> ticketList = (List<LocalMedia>) event.getObj();
-                addGoodsAdapter.refreshImage1(ticketList, 0);
+                addGoodsAdapter.refreshImage1(ticketList, event.getArg1());
                 break;
 
         }
@@ -357,8 +355,7 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
         bundle.putString("twoId", twoId);
         bundle.putString("type", type);
         bundle.putString("goodsList", s);
-        // The total is sent as displayed text. It is either a 2-decimal string, or empty after
-        // resetView.
+        // The total is sent as displayed text, a 2-decimal string.
         bundle.putString("goodsTotalPrice", tvTotalPrice.getText().toString());
         intent.putExtras(bundle);
         mContext.startActivity(intent);
@@ -421,12 +418,13 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onTwoCategoryClick(Category oneCategory, Category twoCategory) {
-        // Acts only while the popup is showing. The choice is always written into goodsList row 0.
+        // Acts only while the popup is showing. The choice is written into the row that opened it.
         if (caPopupWindow != null && caPopupWindow.isShowing()) {
             etCategoryType.setText(oneCategory.title);
             etServiceType.setText(twoCategory.title);
-            goodsList.get(0).attributeId = twoCategory.id;
-            goodsList.get(0).price = twoCategory.temp;
+            int row = recyclerView.getChildAdapterPosition(recyclerView.findContainingItemView(etCategoryType));
+            goodsList.get(row).attributeId = twoCategory.id;
+            goodsList.get(row).price = twoCategory.temp;
             // Handled by eventBusListener above, which makes goodsList the list validated and
             // submitted.
             EventBus.getDefault().post(new EventEntity("type_calcul_price",goodsList));

@@ -718,7 +718,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
                     Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
                     mContext.startActivity(intent);
                 } else {
-                    balancePay(payId);
+                    popBalancePay(payId);
                 }
             }
 

@@ -103,7 +103,7 @@ public class HistoryImageActivity extends BaseActivity implements HistoryImageAd
                 // The mode is read back from the label text, so these strings must stay identical
                 // to the ones set in the tv_edit branch.
                 if (tvCommit.getText().equals("确定")) {
-                    EventEntity entity = new EventEntity("type_refresh_net_gallery", selectImagesList);
+                    EventEntity entity = new EventEntity("type_refresh_net_gallery", mapPosition, selectImagesList);
                     EventBus.getDefault().post(entity);
                     finish();
                 } else if (tvCommit.getText().equals("删除")) {
@@ -132,7 +132,7 @@ public class HistoryImageActivity extends BaseActivity implements HistoryImageAd
                 break;
             case R.id.picture_tv_ok:
                 // Posts the same event as confirm in view mode, whichever mode tvCommit is in.
-                EventEntity entity = new EventEntity("type_refresh_net_gallery", selectImagesList);
+                EventEntity entity = new EventEntity("type_refresh_net_gallery", mapPosition, selectImagesList);
                 EventBus.getDefault().post(entity);
                 finish();
                 break;
