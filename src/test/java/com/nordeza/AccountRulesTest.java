@@ -12,9 +12,7 @@ import android.widget.ListView;
 import com.nordeza.bean.LoginResult;
 import com.nordeza.bean.ResponseUser;
 import com.nordeza.bean.UserBean;
-import com.nordeza.net.ErrorBase;
 import com.nordeza.net.HttpLoad;
-import com.nordeza.net.ResponseCallback;
 import com.nordeza.stub.backend.StandInState;
 import com.nordeza.ui.ForgetPswActivity;
 import com.nordeza.ui.LoginActivity;
@@ -31,26 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * request, and the forms' checks (each toast, in the order the code checks).
  */
 public class AccountRulesTest extends AppTestBase {
-
-    /** What a callback was given: the success, or the failure. */
-    private static class Answer<T> extends ResponseCallback<T> {
-        T answer;
-        ErrorBase error;
-
-        Answer(Activity screen) {
-            super(screen);
-        }
-
-        @Override
-        public void onRequestSuccess(T response) {
-            answer = response;
-        }
-
-        @Override
-        public void onReuquestFailed(ErrorBase error) {
-            this.error = error;
-        }
-    }
 
     /** Taps the view and checks the toast it gave. */
     private void check(Activity screen, int id, String expectedToast) {
@@ -72,13 +50,13 @@ public class AccountRulesTest extends AppTestBase {
         Answer<ResponseUser> info = new Answer<>(screen);
         HttpLoad.UserModule.getUserInfo(screen, "t", info);
         settle();
-        assertEquals(user.token, info.answer.data.token); // the stand-in read it from the request's header
+        assertEquals(user.token, info.data.data.token); // the stand-in read it from the request's header
         assertNull(info.error);
 
         Answer<LoginResult> refused = new Answer<>(screen);
         HttpLoad.UserModule.login(screen, "t", TEL, "wrong", refused);
         settle();
-        assertNull(refused.answer);
+        assertNull(refused.data);
         assertEquals(500, refused.error.code);
         assertEquals("账号或密码错误", refused.error.message);
         assertEquals("账号或密码错误", toast());

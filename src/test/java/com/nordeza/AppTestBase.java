@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.nordeza.bean.LoginResult;
 import com.nordeza.bean.UserBean;
+import com.nordeza.net.ErrorBase;
 import com.nordeza.net.HttpUtils;
+import com.nordeza.net.ResponseCallback;
 import com.nordeza.stub.backend.BackendServer;
 import com.nordeza.stub.backend.StandInState;
 import com.nordeza.stub.backend.Store;
@@ -201,5 +205,32 @@ public abstract class AppTestBase {
     /** The text of the last toast shown, or null. */
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The app's callback as a screen uses it; keeps what came back. */
+    protected static class Answer<T> extends ResponseCallback<T> {
+        public T data;
+        public ErrorBase error;
+        public VolleyError transport;
+
+        public Answer(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void onRequestSuccess(T response) {
+            data = response;
+        }
+
+        @Override
+        public void onReuquestFailed(ErrorBase error) {
+            this.error = error;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
+            transport = error;
+        }
     }
 }

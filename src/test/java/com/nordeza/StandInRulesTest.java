@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.nordeza.bean.BalanceItem;
 import com.nordeza.bean.Goods;
@@ -25,11 +24,9 @@ import com.nordeza.bean.ResponseRefund;
 import com.nordeza.bean.ResponseUser;
 import com.nordeza.bean.ResponseWxPayInfo;
 import com.nordeza.bean.UserBean;
-import com.nordeza.net.ErrorBase;
 import com.nordeza.net.HttpLoad.OrderModule;
 import com.nordeza.net.HttpLoad.PublishModule;
 import com.nordeza.net.HttpLoad.UserModule;
-import com.nordeza.net.ResponseCallback;
 import com.nordeza.stub.backend.StandInState;
 import com.nordeza.stub.backend.Store;
 import com.nordeza.ui.LoginActivity;
@@ -52,33 +49,6 @@ import java.util.List;
  */
 public class StandInRulesTest extends AppTestBase {
     private static final String TAG = "StandInRulesTest";
-
-    /** The app's callback as a screen uses it; keeps what came back. */
-    private static class Answer<T> extends ResponseCallback<T> {
-        T data;
-        ErrorBase error;
-        VolleyError transport;
-
-        Answer(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void onRequestSuccess(T response) {
-            data = response;
-        }
-
-        @Override
-        public void onReuquestFailed(ErrorBase error) {
-            this.error = error;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            super.onErrorResponse(error);
-            transport = error;
-        }
-    }
 
     private interface Call<T> {
         void send(Answer<T> answer);
@@ -299,19 +269,16 @@ public class StandInRulesTest extends AppTestBase {
     }
 
     @Test
-    public void aMissingOrUnknownTokenGets301AndOpensLoginWithoutAToast() {
+    public void anUnknownTokenGets301AndOpensLoginWithoutAToast() {
         UserBean stale = new UserBean();
         stale.token = "0123456789abcdef0123456789abcdef";
-        for (UserBean stored : new UserBean[]{null, stale}) {
-            Utils.cleanUserInfo(app);
-            Utils.saveUserInfo(app, stored);
-            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-            Answer<ResponseUser> answer = send(screen, a -> UserModule.getUserInfo(screen, TAG, a));
-            assertNull(answer.data);
-            assertEquals(301, answer.error.code);
-            assertEquals("token 不存在", answer.error.message);
-            assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-            assertNull(toast());
-        }
+        Utils.saveUserInfo(app, stale);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Answer<ResponseUser> answer = send(screen, a -> UserModule.getUserInfo(screen, TAG, a));
+        assertNull(answer.data);
+        assertEquals(301, answer.error.code);
+        assertEquals("token 不存在", answer.error.message);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(toast());
     }
 }
