@@ -45,6 +45,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +64,7 @@ public abstract class AppTestBase {
     protected Store store;
     protected Application app;
     private final AtomicInteger inFlight = new AtomicInteger();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startStandIn() throws Exception {
@@ -163,8 +166,15 @@ public abstract class AppTestBase {
     /** Starts an activity as Android would, and lets its first requests come back. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /** Brings a started screen back into view, as when the screen it opened closes. */
+    protected void comeBack(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume();
+        settle();
     }
 
     /** Starts the activity that the given activity asked for. */

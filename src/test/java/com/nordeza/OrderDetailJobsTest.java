@@ -216,6 +216,9 @@ public class OrderDetailJobsTest extends AppTestBase {
         assertEquals("13700001111", o.tel);
         assertEquals("建国路88号", o.address);
         assertTrue(o.expectTime.startsWith(visit));
+        comeBack(detail);
+        assertEquals("王小明 13700001111", text(detail, R.id.tv_name));
+        assertTrue(text(detail, R.id.tv_address).endsWith("建国路88号"));
     }
 
     /** Taps a grid's add tile and answers the picker with one picture file. */

@@ -39,8 +39,13 @@ public class OrderJobsTest extends AppTestBase {
 
     /** The same with other fields, e.g. "type=2" (a quote order) or an urgent fee code. */
     static int publish(AppTestBase t, String name, String fields) throws Exception {
+        return publish(t, name, fields, 1);
+    }
+
+    /** The same with that many of the goods. */
+    static int publish(AppTestBase t, String name, String fields, int quantity) throws Exception {
         String pics = t.server.baseUrl() + "/static/a.png," + t.server.baseUrl() + "/static/b.png";
-        String goods = "[{\"attributeId\":1001,\"quantity\":1,\"spc\":\"索菲亚\",\"pic\":\"" + pics + "\"}]";
+        String goods = "[{\"attributeId\":1001,\"quantity\":" + quantity + ",\"spc\":\"索菲亚\",\"pic\":\"" + pics + "\"}]";
         String answer = t.post("/service/api/order/add", fields + "&tel=13912345678&countryId=110105&expectTime=2030-01-01%2010:00"
                 + "&name=" + URLEncoder.encode(name, "UTF-8") + "&address=" + URLEncoder.encode("建国路1号", "UTF-8")
                 + "&goodsList=" + URLEncoder.encode(goods, "UTF-8"));
@@ -183,6 +188,19 @@ public class OrderJobsTest extends AppTestBase {
         click(search, R.id.tv_search);
         assertEquals(1, list(sroot).getAdapter().getItemCount());
         assertEquals("李女士 13912345678", cardText(sroot, 0, R.id.tv_name));
+
+        StandInState.setBalance(store, TEL, "500");
+        StandInState.setPayPassword(store, TEL, PAY_PIN);
+        tap(card(sroot, 0), R.id.tv_pay);
+        choosePayType(2);
+        enterPin("654321");
+        assertEquals("支付密码错误", toast());
+        tap(card(sroot, 0), R.id.tv_pay);
+        choosePayType(2);
+        enterPin(PAY_PIN);
+        assertEquals("支付成功", toast());
+        assertEquals("40", store.orders.get(1).status);
+        assertEquals("420.00", store.user(TEL).balance.toString());
     }
 
     /** Picks a row of the 请选择支付方式 dialog (0 支付宝, 1 微信, 2 余额) and confirms. */
@@ -190,6 +208,13 @@ public class OrderJobsTest extends AppTestBase {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.setSelectedIndex(which);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    /** Types the pay password into the dialog the app just opened. */
+    void enterPin(String pin) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) dialog.getCustomView().findViewById(R.id.ppet)).getChildAt(1)).setText(pin);
         settle();
     }
 
@@ -213,9 +238,7 @@ public class OrderJobsTest extends AppTestBase {
         StandInState.setPayPassword(store, TEL, PAY_PIN);
         tap(card(root, 0), R.id.tv_pay);
         choosePayType(2);
-        MaterialDialog pin = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((TextView) ((ViewGroup) pin.getCustomView().findViewById(R.id.ppet)).getChildAt(1)).setText(PAY_PIN);
-        settle();
+        enterPin(PAY_PIN);
         assertEquals("支付成功", toast());
         assertEquals("40", store.order(id).status);
         assertEquals("420.00", store.user(TEL).balance.toString());
@@ -309,7 +332,7 @@ public class OrderJobsTest extends AppTestBase {
     public void reordersWithTheGoodsFilledIn() throws Exception {
         signIn();
         store.order(publish(this, "无商品")).orderDetails.clear();
-        advanceTo(this, publish(this, "王先生"), "100");
+        advanceTo(this, publish(this, "王先生", "type=1", 2), "100");
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_tab_order);
         View root = ordersTab(main).getView();
@@ -319,7 +342,8 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(AddGoodsActivity2.class, goods.getClass());
         advance(600);
         assertEquals("索菲亚", text(goods, R.id.et_goods_spec));
-        assertEquals("80.00", text(goods, R.id.tv_total_price));
+        assertEquals("2", text(goods, R.id.et_goods_num));
+        assertEquals("160.00", text(goods, R.id.tv_total_price));
     }
 
     @Test

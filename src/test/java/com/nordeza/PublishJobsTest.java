@@ -174,7 +174,8 @@ public class PublishJobsTest extends AppTestBase {
         View orders = back.getFragmentManager().findFragmentByTag("tab2").getView();
         assertTrue(orders.isShown());
         TabLayout tabs = orders.findViewById(R.id.tablayout);
-        assertEquals("已派单", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals("待派单", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals("李四 13900001111", OrderJobsTest.cardText(orders, 0, R.id.tv_name));
     }
 
     @Test
@@ -205,12 +206,17 @@ public class PublishJobsTest extends AppTestBase {
         commit(info);
         assertEquals("请输入悬赏价格！", toast());
         type(info, R.id.et_reward_price, "300");
+        store.user(TEL).urgent = 2; // 加急券, as a VIP purchase gives them
+        ((CheckBox) info.findViewById(R.id.checkBox)).setChecked(true);
+        settle();
         commit(info);
         assertEquals("300", text(popup(), R.id.tv_price));
         Store.Order order = store.orders.get(0);
         assertEquals("3", order.type);
         assertEquals("300.00", order.price);
         assertEquals("10", order.status);
+        assertEquals("1", order.urgent);
+        assertEquals(1, store.user(TEL).urgent);
     }
 
     @Test

@@ -88,7 +88,7 @@ public class StandInRulesTest extends AppTestBase {
         String goodsList = new Gson().toJson(Collections.singletonList(goods));
         return ok(PublishOrder.class, a -> PublishModule.publishOrder(app, TAG, customer, "13600136000", "",
                 "440000", "440100", "440106", "天河路1号", "明天上午", type, "1", "101", urgentCode, praiseCode,
-                "", reward, "", "备注", goodsList, a)).data;
+                "", reward, "", "备注", goodsList, "0", a)).data;
     }
 
     private Order detail(int id) {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.nordeza.R;
 import com.nordeza.adapter.CommonRecyclerAdapter;
 import com.nordeza.adapter.OrderAdapter;
@@ -56,6 +57,7 @@ import com.nordeza.util.ToastUtils;
 import com.nordeza.widget.MyLayoutManager;
 import com.nordeza.widget.PayPwdEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -339,9 +341,11 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
                                         bundle.putString("type", "1");
                                         intent.putExtras(bundle);
 
-                                        // This is the list's own Goods object, so the field copies
-                                        // below also change the entry held in orderList.
-                                        Goods goods = orderList.get(pos).orderDetails.get(0);
+                                        // A copy, so the list keeps showing its own line. An order
+                                        // line's price is the line's total; the goods screen
+                                        // multiplies a unit price by the quantity.
+                                        Goods goods = new Gson().fromJson(new Gson().toJson(orderList.get(pos).orderDetails.get(0)), Goods.class);
+                                        goods.price = new BigDecimal(goods.price).divide(new BigDecimal(goods.quantity), 2, BigDecimal.ROUND_HALF_UP).toPlainString();
                                         Log.v("Goods1", goods.toString());
                                         goods.attribute_id = goods.attributeId;
                                         goods.position = 0;

@@ -478,7 +478,7 @@ public class HttpLoad {
                                         String tel, String virtualPhone, String provinceId, String cityId,
                                         String countryId, String address, String expectTime,
                                         String type,String categoryFirstId,String categorySecondId,String urgentPrice_dict_code,String commentsPrice_dict_code,
-                                        String hasDeposit,String price,String expectPrice, String remark, String goodsList, ResponseCallback<PublishOrder> listener) {
+                                        String hasDeposit,String price,String expectPrice, String remark, String goodsList, String urgent, ResponseCallback<PublishOrder> listener) {
 
             Map<String, String> param = new HashMap<>();
             param.put("categoryId","");
@@ -501,6 +501,7 @@ public class HttpLoad {
             param.put("expectPrice",expectPrice);
             param.put("remark",remark);
             param.put("goodsList",goodsList);
+            param.put("urgent",urgent);
 
 
             String url = "http://www.backend.example/service/api/order/add";

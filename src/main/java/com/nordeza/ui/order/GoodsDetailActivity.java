@@ -182,6 +182,13 @@ public class GoodsDetailActivity extends BaseActivity {
         getData();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the address editor (or another screen): show the saved order.
+        getData();
+    }
+
     /**
      * Fills every view from the fetched order. order.status and order.type are compared with
      * equals, so both must be non-null.

@@ -2,8 +2,10 @@ package com.nordeza.ui.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nordeza.PaymentMethodBaseActivity;
 import com.nordeza.R;
 import com.nordeza.adapter.OrderAdapter;
@@ -28,6 +31,7 @@ import com.nordeza.net.HttpLoad;
 import com.nordeza.net.ResponseCallback;
 import com.nordeza.ui.mine.ModifyPayPwdActivity;
 import com.nordeza.util.ToastUtils;
+import com.nordeza.widget.PayPwdEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +66,9 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
     private String statusName = "";
     private String flageName = "";
     private String refundName = "";
+    private String payPsw = "";
+    private PayPwdEditText payPwdEditText;
+    private TextView forgetPayPwdTextview;
     UserBean userBean;
 
     @Override
@@ -324,7 +331,7 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
                         Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
                         mContext.startActivity(intent);
                     } else {
-                        balancePay(position, payLogId);
+                        popBalancePay(position, payLogId);
                     }
 
                 }
@@ -444,11 +451,44 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
         });
     }
 
+    private void popBalancePay(final int position, final String payLogId) {
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
+                .title(R.string.input_takecash_pwd)
+                .customView(R.layout.input_dialog_layout, true)
+                .build();
+        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
+        payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+            @Override
+            public void onFinish(String str) { //密码输入完成监听
+                dialog.dismiss();
+                payPsw = str;
+                balancePay(position, payLogId);
+            }
+        });
+        dialog.show();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                payPwdEditText.setFocus();
+            }
+        }, 100);
+
+        forgetPayPwdTextview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) { //忘记支付密码（修改支付密码）
+                Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
+                mContext.startActivity(intent);
+            }
+        });
+    }
+
     /**
      * 余额支付
      */
     private void balancePay(final int position, String payLogId) {
-        HttpLoad.OrderModule.banlancePay(mContext, TAG, payLogId, "money", "", new ResponseCallback<ResponseBase>(mContext) {
+        HttpLoad.OrderModule.banlancePay(mContext, TAG, payLogId, "money", payPsw, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase result) {
                 ToastUtils.show(mContext, "支付成功");

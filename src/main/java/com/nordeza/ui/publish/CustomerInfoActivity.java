@@ -203,6 +203,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
                     });
                 } else {
                     tvJiajieFee.setText("0");
+                    urgent="0";
                 }
             }
         });
@@ -481,7 +482,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
         HttpLoad.PublishModule.publishOrder(mContext, TAG, name, phone, etVirtualNum.getText().toString(),
                 String.valueOf(provinceId), String.valueOf(cityId), String.valueOf(regionId), detailAddress,
                 etQiwangTime.getText().toString(), type, categoryFirstId, categorySecondId, urgentPrice, commentsPrice,
-                hasDeposit, price, expectPrice,remark, goodsList, new ResponseCallback<PublishOrder>(mContext) {
+                hasDeposit, price, expectPrice,remark, goodsList, urgent, new ResponseCallback<PublishOrder>(mContext) {
                     @Override
                     public void onRequestSuccess(PublishOrder data) {
 
@@ -532,7 +533,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
             // CLEAR_TOP brings an existing MainActivity to the front and closes the screens above
             // it. orderStatus tells it which order list to open.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("orderStatus","order_ypd");
+            intent.putExtra("orderStatus","order_dpd");
             startActivity(intent);
             finish();//提交支付成功。
         }
@@ -693,7 +694,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
                 }
                 Intent intent = new Intent(mContext, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("orderStatus","order_ypd");
+                intent.putExtra("orderStatus","order_dpd");
                 startActivity(intent);
                 finish();//余额支付成功。
             }

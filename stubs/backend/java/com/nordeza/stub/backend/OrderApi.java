@@ -286,6 +286,8 @@ final class OrderApi {
         if (goods.size() == 0) throw new Fail("请添加商品");
         Store.Dict urgent = fee(s, "sb_jj_list", r.str("urgentPrice_dict_code"));
         Store.Dict praise = fee(s, "sb_cu_list", r.str("commentsPrice_dict_code"));
+        boolean coupon = "1".equals(r.str("urgent")); // 加急券
+        if (coupon && u.urgent <= 0) throw new Fail("您没有加急券");
 
         Order o = new Order();
         o.id = s.id();
@@ -319,7 +321,7 @@ final class OrderApi {
         BigDecimal pf = praise == null ? BigDecimal.ZERO : Store.dec(praise.dictValue);
         o.urgentPrice = Store.money(uf);
         o.commentsPrice = Store.money(pf);
-        o.urgent = urgent == null ? "0" : "1";
+        o.urgent = urgent == null && !coupon ? "0" : "1";
         if (type == 1) {
             o.price = Store.money(sum.add(uf).add(pf));
         } else if (type == 3) {
@@ -340,6 +342,7 @@ final class OrderApi {
         o.shareId = r.str("shareId");
         o.createTime = s.time();
         if (type != 2) o.payLogId = s.newPayLog(u, "order", String.valueOf(o.id), Store.dec(o.price)).id;
+        if (coupon) u.urgent--;
         s.orders.add(0, o);
         s.notify(o, "订单发布成功", type == 2 ? "您的订单" + o.code + "已发布，等待师傅报价。" : "您的订单" + o.code + "已发布，请尽快完成支付。");
         return new Ok(type == 2 ? "报价下单成功" : "下单成功", view(s, o));
