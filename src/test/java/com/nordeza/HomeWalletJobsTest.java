@@ -170,12 +170,13 @@ public class HomeWalletJobsTest extends AppTestBase {
         MainActivity main = startMain();
         StandInState.setBalance(store, TEL, "100.00");
         StandInState.setPayPassword(store, TEL, PAY_PIN);
-        post("/service/api/user/authToken", "code=auth1"); // Alipay payout account bound
         WalletActivity wallet = (WalletActivity) openFromMine(main, R.id.tv_wallet);
         click(wallet, R.id.tv_tixian);
         TixianActivity tixian = (TixianActivity) startNext(wallet);
         assertEquals("100.00", text(tixian, R.id.tv_balance));
-        assertEquals("支付宝用户", text(tixian, R.id.tv_zfb_account));
+        assertEquals("未绑定", text(tixian, R.id.tv_zfb_account));
+        click(tixian, R.id.tv_zfb_account); // binds the Alipay payout account
+        waitUntil(() -> "支付宝用户".equals(text(tixian, R.id.tv_zfb_account)));
         type(tixian, R.id.et_money, "30");
         click(tixian, R.id.tv_commit);
         enterPayPassword(PAY_PIN);
@@ -190,8 +191,9 @@ public class HomeWalletJobsTest extends AppTestBase {
         MainActivity main = startMain();
         StandInState.setBalance(store, TEL, "100.00");
         StandInState.setPayPassword(store, TEL, PAY_PIN);
-        post("/service/api/user/authToken", "code=auth1");
         TixianActivity tixian = (TixianActivity) openFromWallet(main, R.id.tv_tixian);
+        click(tixian, R.id.tv_zfb_account);
+        waitUntil(() -> "支付宝用户".equals(text(tixian, R.id.tv_zfb_account)));
         String[][] cases = {{"", "请输入提现金额"}, {"0", "提现金额必须大于0"}, {"100.01", "提现金额不能大于可提现余额"}};
         for (String[] c : cases) {
             type(tixian, R.id.et_money, c[0]);

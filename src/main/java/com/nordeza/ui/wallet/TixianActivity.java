@@ -3,6 +3,7 @@ package com.nordeza.ui.wallet;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,9 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alipay.sdk.app.AuthTask;
 import com.nordeza.BaseActivity;
 import com.nordeza.R;
 import com.nordeza.bean.EventEntity;
+import com.nordeza.bean.ResponseAliCode;
 import com.nordeza.bean.ResponseBase;
 import com.nordeza.bean.ResponseUser;
 import com.nordeza.bean.UserBean;
@@ -27,11 +30,16 @@ import com.nordeza.widget.PayPwdEditText;
 import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
+import java.util.Map;
 
 /**
  * 提现：金额、提现方式（支付宝 / 微信）和交易密码
  */
 public class TixianActivity extends BaseActivity {
+    /**
+     * Message code for mHandler: carries the Alipay AuthTask result map.
+     */
+    private static final int SDK_AUTH_FLAG = 2;
     private TextView tvBalance;
     private EditText etMoney;
     private CheckBox cbZfb;
@@ -74,6 +82,15 @@ public class TixianActivity extends BaseActivity {
                 }
             }
         });
+        tvZfbAccount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 未绑定时点击绑定支付宝
+                if ("未绑定".equals(tvZfbAccount.getText().toString())) {
+                    bindAlipay();
+                }
+            }
+        });
         findViewById(R.id.tv_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,6 +122,64 @@ public class TixianActivity extends BaseActivity {
             }
         });
     }
+
+    /**
+     * 绑定支付宝：服务端签好的授权串交给支付宝 SDK，授权结果里的 auth_code 交给服务端绑定账号
+     */
+    private void bindAlipay() {
+        HttpLoad.UserModule.getAliCode(mContext, TAG, new ResponseCallback<ResponseAliCode>(mContext) {
+            @Override
+            public void onRequestSuccess(final ResponseAliCode response) {
+                // authV2 blocks until the Alipay flow finishes, so it runs on a new thread. The
+                // result is posted to mHandler, as PayBaseFragment does with PayTask.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Map<String, String> result = new AuthTask(TixianActivity.this).authV2(response.data, true);
+                        Message msg = new Message();
+                        msg.what = SDK_AUTH_FLAG;
+                        msg.obj = result;
+                        mHandler.sendMessage(msg);
+                    }
+                }).start();
+            }
+
+            @Override
+            public void onReuquestFailed(ErrorBase error) {
+            }
+        });
+    }
+
+    private Handler mHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            if (msg.what != SDK_AUTH_FLAG) {
+                return;
+            }
+            Map<String, String> result = (Map<String, String>) msg.obj;
+            // 判断resultStatus 为9000则代表授权成功，result 形如 success=true&result_code=200&auth_code=...
+            if (!TextUtils.equals(result.get("resultStatus"), "9000")) {
+                ToastUtils.show(mContext, "授权失败");
+                return;
+            }
+            String authCode = "";
+            for (String item : result.get("result").split("&")) {
+                if (item.startsWith("auth_code=")) {
+                    authCode = item.substring("auth_code=".length());
+                }
+            }
+            HttpLoad.UserModule.getAliAuthToken(mContext, TAG, authCode, new ResponseCallback<ResponseAliCode>(mContext) {
+                @Override
+                public void onRequestSuccess(ResponseAliCode response) {
+                    // 重新加载，显示绑定的支付宝账号
+                    getData();
+                }
+
+                @Override
+                public void onReuquestFailed(ErrorBase error) {
+                }
+            });
+        }
+    };
 
     private void checkAndApply() {
         final String money = etMoney.getText().toString().trim();
