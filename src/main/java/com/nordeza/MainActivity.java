@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.nordeza.Jpush.TagAliasOperatorHelper;
 import com.nordeza.bean.EventEntity;
 import com.nordeza.fragment.MessageFragment;
 import com.nordeza.fragment.MineFragment;
@@ -81,7 +82,12 @@ public class MainActivity extends BaseActivity {
      */
     private boolean handleIntent(Intent intent) {
         if (intent.getBooleanExtra(MineFragment.EXIT_CURRENT_USER, false)) {
-            // 退出当前用户：清除登录信息，回到首页并打开登录页
+            // 退出当前用户（退出登录、注销账户）：删除推送别名、清除登录信息，回到首页并打开登录页
+            TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+            tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
+            tagAliasBean.isAliasAction = true;
+            TagAliasOperatorHelper.sequence++;
+            TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
             Utils.cleanUserInfo(mContext);
             showTab(TAB_HOME);
             startActivity(new Intent(mContext, LoginActivity.class));

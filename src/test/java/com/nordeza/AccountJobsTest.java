@@ -311,16 +311,18 @@ public class AccountJobsTest extends AppTestBase {
         Activity settings = fromMine(main.get(), R.id.tv_setting);
         click(settings, R.id.tv_logout);
         assertNull(Utils.getUserInfo(app));
-        assertNull(pushAlias());
         Intent back = shadowOf(settings).getNextStartedActivity();
         assertTrue(back.getBooleanExtra("exit_current_user", false));
         main.newIntent(back);
+        assertNull(pushAlias());
         loginFrom(main.get());
     }
 
     @Test
     public void cancelTheAccountOnceTheBoxIsTicked() throws Exception {
         signIn();
+        JPushInterface.init(app);
+        JPushInterface.setAlias(app, 1, String.valueOf(store.user(TEL).id));
         ActivityController<MainActivity> main = launch();
         Activity cancel = open(fromMine(main.get(), R.id.tv_setting), R.id.tv_cancel_account);
         click(cancel, R.id.tv_cancel);
@@ -331,6 +333,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(store.user(TEL));
         assertNull(Utils.getUserInfo(app));
         main.newIntent(shadowOf(cancel).getNextStartedActivity());
+        assertNull(pushAlias());
         loginFrom(main.get());
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.nordeza.BaseActivity;
-import com.nordeza.Jpush.TagAliasOperatorHelper;
 import com.nordeza.MainActivity;
 import com.nordeza.R;
 import com.nordeza.fragment.MineFragment;
@@ -58,14 +57,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * 退出登录：删除推送别名、清除用户信息，MainActivity 收到 exit_current_user 后打开登录页
+     * 退出登录：清除用户信息，MainActivity 收到 exit_current_user 后删除推送别名并打开登录页
      */
     private void logout() {
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
-        tagAliasBean.isAliasAction = true;
-        TagAliasOperatorHelper.sequence++;
-        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
         Utils.cleanUserInfo(mContext);
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
