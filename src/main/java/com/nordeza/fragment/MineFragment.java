@@ -115,10 +115,15 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
         setBackVisiablehide(view);
         setTitle(view, "我的");
         setTitleColor(view, Color.WHITE);
-        // The profile is requested on every view creation. onHiddenChanged repeats the request
-        // each time the fragment is shown again.
-        getData();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The profile is requested each time the page comes back (e.g. from UserInfoActivity).
+        // onHiddenChanged repeats the request each time the fragment is shown again.
+        getData();
     }
 
     @Override
