@@ -6,6 +6,7 @@
  *   /OrderCenter/AnalyzeAdress    the address analysis that util/AddressMatchUtils calls
  *   /fuwu.html /xieyi.html /logOutRule.html   agreement pages
  *   /static/...png                generated placeholder images for seed icons and heads
+ *   /static/miniqr/<id>.png       the user's QR code: a link of this origin naming the user
  *   /admin/...                    worker/platform steps (AdminApi), never a payment
  * The HTTP layer is written on a plain ServerSocket because the app's GET query strings are
  * not URL-encoded (raw UTF-8, spaces), which com.sun.net.httpserver refuses with 400.
@@ -17,6 +18,10 @@ package com.nordeza.stub.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -184,6 +189,7 @@ public class BackendServer {
                 synchronized (store) { u = store.uploads.get(p.substring("/uploads/".length())); }
                 return u == null ? new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8)) : new Raw(200, u.contentType, u.data);
             }
+            if (p.startsWith("/static/miniqr/")) return new Raw(200, "image/png", qrCode(url("/share?userId=" + p.replaceAll("\\D", ""))));
             if (p.startsWith("/static/")) return new Raw(200, "image/png", placeholder(p));
             List<String> page = store.seed.pages.get(p.substring(1)); // title, paragraph
             if (page != null) {
@@ -250,6 +256,20 @@ public class BackendServer {
         String url = url("/uploads/" + name);
         if (dir.equals("goods") && r.user != null) store.addGallery(r.user, url);
         return new Ok("上传成功", map("url", url));
+    }
+
+    /** A PNG of the QR code that encodes text, as a scanner reads it. */
+    private static byte[] qrCode(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A small solid-colour PNG per path, so seed icons and heads load in image views. */
