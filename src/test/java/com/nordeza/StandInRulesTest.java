@@ -183,6 +183,7 @@ public class StandInRulesTest extends AppTestBase {
         ok(ResponseWxPayInfo.class, a -> UserModule.weixinRecharge(app, TAG, "APP", "100", a));
         ok(ResponseAliPayInfo.class, a -> OrderModule.getVipAlipayInfo(app, TAG, "vip", a));
         ok(ResponseWxPayInfo.class, a -> OrderModule.getVipWxpayInfo(app, TAG, "svip", a));
+        assertEquals("会员等级不存在", refused(ResponseAliPayInfo.class, a -> OrderModule.getVipAlipayInfo(app, TAG, "alipay", a)));
 
         assertEquals(5, store.payLogs.size()); // the order's, two recharges, two VIP purchases
         for (Store.PayLog p : store.payLogs) {

@@ -201,7 +201,6 @@ final class UserApi {
         srv.route("/user/buy_vip", true, r -> { // E19
             User u = r.user;
             String label = r.str("type").toUpperCase();
-            if (!label.equals("VIP") && !label.equals("SVIP")) label = "VIP"; // WalletFragment sends "alipay"/"APP"/nothing
             Store.Dict fee = null;
             for (Store.Dict d : s.dict("vip_fee")) if (d.dictLabel.equals(label)) fee = d;
             if (fee == null) throw new Fail("会员等级不存在");
