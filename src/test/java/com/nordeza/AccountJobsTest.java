@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,6 +29,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nordeza.stub.backend.StandInState;
@@ -46,6 +53,7 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -311,16 +319,18 @@ public class AccountJobsTest extends AppTestBase {
         Activity settings = fromMine(main.get(), R.id.tv_setting);
         click(settings, R.id.tv_logout);
         assertNull(Utils.getUserInfo(app));
-        assertNull(pushAlias());
         Intent back = shadowOf(settings).getNextStartedActivity();
         assertTrue(back.getBooleanExtra("exit_current_user", false));
         main.newIntent(back);
+        assertNull(pushAlias());
         loginFrom(main.get());
     }
 
     @Test
     public void cancelTheAccountOnceTheBoxIsTicked() throws Exception {
         signIn();
+        JPushInterface.init(app);
+        JPushInterface.setAlias(app, 1, String.valueOf(store.user(TEL).id));
         ActivityController<MainActivity> main = launch();
         Activity cancel = open(fromMine(main.get(), R.id.tv_setting), R.id.tv_cancel_account);
         click(cancel, R.id.tv_cancel);
@@ -331,12 +341,15 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(store.user(TEL));
         assertNull(Utils.getUserInfo(app));
         main.newIntent(shadowOf(cancel).getNextStartedActivity());
+        assertNull(pushAlias());
         loginFrom(main.get());
     }
 
     @Test
     public void editPersonalInfo() throws Exception {
-        Activity manage = open(fromMine(startMain(), R.id.tv_setting), R.id.tv_account_manage);
+        signIn();
+        ActivityController<MainActivity> main = launch();
+        Activity manage = open(fromMine(main.get(), R.id.tv_setting), R.id.tv_account_manage);
         Activity info = open(manage, R.id.tv_personal_info);
         assertEquals(TEL, text(info, R.id.tv_tel));
         assertEquals("测试商家", text(info, R.id.et_nick_name));
@@ -355,6 +368,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("13700137000", user.technology);
         assertEquals("a@b.example", user.email);
         assertEquals("衣柜安装", user.service);
+        main.pause().stop().restart().start().resume(); // back on the Mine tab
+        settle();
+        View mine = main.get().getFragmentManager().findFragmentByTag("tab4").getView();
+        assertEquals("诺德", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -393,10 +410,18 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image's pixels, to scan it
     public void showMyQrCode() throws Exception {
         Activity qr = fromMine(startMain(), R.id.tv_my_qr_code);
         assertEquals("我的二维码", text(qr, R.id.tv_title));
         assertEquals(View.GONE, qr.findViewById(R.id.tv_empty).getVisibility());
+        ImageView view = qr.findViewById(R.id.iv_qr_code);
+        waitUntil(() -> view.getDrawable() instanceof TransitionDrawable); // the image loader fades the image in
+        Bitmap image = ((BitmapDrawable) ((TransitionDrawable) view.getDrawable()).getDrawable(1)).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(server.baseUrl() + "/share?userId=" + store.user(TEL).id, new QRCodeReader().decode(scanned).getText());
     }
 
     @Test
