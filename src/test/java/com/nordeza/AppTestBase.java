@@ -1,5 +1,6 @@
 package com.nordeza;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -210,6 +215,22 @@ public abstract class AppTestBase {
 
     protected String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a row of the 请选择支付方式 dialog (0 支付宝, 1 微信, 2 余额) and confirms. */
+    protected void choosePayType(int which) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请选择支付方式", dialog.getTitleView().getText().toString());
+        dialog.setSelectedIndex(which);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    /** Types the pay password into the password dialog the app just opened. */
+    protected void enterPayPassword(String pin) {
+        ViewGroup box = ShadowDialog.getLatestDialog().findViewById(R.id.ppet);
+        ((TextView) box.getChildAt(1)).setText(pin);
+        settle();
     }
 
     /** The text of the last toast shown, or null. */

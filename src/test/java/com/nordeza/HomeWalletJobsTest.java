@@ -11,13 +11,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonParser;
 import com.nordeza.stub.backend.StandInState;
@@ -355,23 +353,6 @@ public class HomeWalletJobsTest extends AppTestBase {
 
     private static PopupWindow latestPopup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Picks a row of the 请选择支付方式 dialog (0 支付宝, 1 微信, 2 余额) and confirms. */
-    private void choosePayType(int which) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("请选择支付方式", dialog.getTitleView().getText().toString());
-        dialog.setSelectedIndex(which);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
-    /** Types the pay password into the password dialog the screen shows. */
-    private void enterPayPassword(String pin) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ViewGroup box = dialog.getCustomView().findViewById(R.id.ppet);
-        ((EditText) find(box, v -> v instanceof EditText)).setText(pin);
-        settle();
     }
 
     private static View find(View root, Predicate<View> match) {

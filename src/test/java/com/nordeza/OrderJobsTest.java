@@ -193,29 +193,14 @@ public class OrderJobsTest extends AppTestBase {
         StandInState.setPayPassword(store, TEL, PAY_PIN);
         tap(card(sroot, 0), R.id.tv_pay);
         choosePayType(2);
-        enterPin("654321");
+        enterPayPassword("654321");
         assertEquals("支付密码错误", toast());
         tap(card(sroot, 0), R.id.tv_pay);
         choosePayType(2);
-        enterPin(PAY_PIN);
+        enterPayPassword(PAY_PIN);
         assertEquals("支付成功", toast());
         assertEquals("40", store.orders.get(1).status);
         assertEquals("420.00", store.user(TEL).balance.toString());
-    }
-
-    /** Picks a row of the 请选择支付方式 dialog (0 支付宝, 1 微信, 2 余额) and confirms. */
-    void choosePayType(int which) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.setSelectedIndex(which);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
-    /** Types the pay password into the dialog the app just opened. */
-    void enterPin(String pin) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((TextView) ((ViewGroup) dialog.getCustomView().findViewById(R.id.ppet)).getChildAt(1)).setText(pin);
-        settle();
     }
 
     @Test
@@ -238,7 +223,7 @@ public class OrderJobsTest extends AppTestBase {
         StandInState.setPayPassword(store, TEL, PAY_PIN);
         tap(card(root, 0), R.id.tv_pay);
         choosePayType(2);
-        enterPin(PAY_PIN);
+        enterPayPassword(PAY_PIN);
         assertEquals("支付成功", toast());
         assertEquals("40", store.order(id).status);
         assertEquals("420.00", store.user(TEL).balance.toString());

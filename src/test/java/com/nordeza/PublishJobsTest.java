@@ -163,9 +163,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(ModifyPayPwdActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         StandInState.setPayPassword(store, TEL, PAY_PIN);
         tap(pay, R.id.tv_commit);
-        ViewGroup pin = ShadowDialog.getLatestDialog().findViewById(R.id.ppet);
-        ((TextView) pin.getChildAt(1)).setText(PAY_PIN);
-        settle();
+        enterPayPassword(PAY_PIN);
         assertEquals("支付成功", toast());
         assertEquals("40", order.status);
         assertEquals("70.00", store.user(TEL).balance.toPlainString());

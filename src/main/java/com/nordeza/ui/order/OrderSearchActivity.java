@@ -66,9 +66,6 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
     private String statusName = "";
     private String flageName = "";
     private String refundName = "";
-    private String payPsw = "";
-    private PayPwdEditText payPwdEditText;
-    private TextView forgetPayPwdTextview;
     UserBean userBean;
 
     @Override
@@ -456,15 +453,13 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
                 .title(R.string.input_takecash_pwd)
                 .customView(R.layout.input_dialog_layout, true)
                 .build();
-        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        final PayPwdEditText payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
             public void onFinish(String str) { //密码输入完成监听
                 dialog.dismiss();
-                payPsw = str;
-                balancePay(position, payLogId);
+                balancePay(position, payLogId, str);
             }
         });
         dialog.show();
@@ -475,7 +470,7 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
             }
         }, 100);
 
-        forgetPayPwdTextview.setOnClickListener(new View.OnClickListener() {
+        dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //忘记支付密码（修改支付密码）
                 Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
@@ -487,7 +482,7 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
     /**
      * 余额支付
      */
-    private void balancePay(final int position, String payLogId) {
+    private void balancePay(final int position, String payLogId, String payPsw) {
         HttpLoad.OrderModule.banlancePay(mContext, TAG, payLogId, "money", payPsw, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase result) {
