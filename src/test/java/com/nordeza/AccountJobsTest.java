@@ -347,9 +347,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void editPersonalInfo() throws Exception {
-        signIn();
-        ActivityController<MainActivity> main = launch();
-        Activity manage = open(fromMine(main.get(), R.id.tv_setting), R.id.tv_account_manage);
+        MainActivity main = startMain();
+        Activity manage = open(fromMine(main, R.id.tv_setting), R.id.tv_account_manage);
         Activity info = open(manage, R.id.tv_personal_info);
         assertEquals(TEL, text(info, R.id.tv_tel));
         assertEquals("测试商家", text(info, R.id.et_nick_name));
@@ -368,9 +367,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("13700137000", user.technology);
         assertEquals("a@b.example", user.email);
         assertEquals("衣柜安装", user.service);
-        main.pause().stop().restart().start().resume(); // back on the Mine tab
-        settle();
-        View mine = main.get().getFragmentManager().findFragmentByTag("tab4").getView();
+        comeBack(main); // back on the Mine tab
+        View mine = main.getFragmentManager().findFragmentByTag("tab4").getView();
         assertEquals("诺德", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
     }
 

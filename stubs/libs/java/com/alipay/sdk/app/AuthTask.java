@@ -16,10 +16,7 @@ import java.util.UUID;
 
 public class AuthTask {
 
-    private final Activity activity;
-
     public AuthTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**
