@@ -18,23 +18,26 @@ public class MyEmptyViewHelper {
     public static final int TYPE_DEFAULT_EMPTY = 0;
 
     /**
-     * Last type shown, shared by every caller; a new type forces a fresh inflate.
+     * Each placeholder keeps its type as its tag; a new type forces a fresh inflate.
      */
-    private static int type;
-
     public static View setEmptyView(View dataView, View emptyView, int type) {
         Context context = dataView.getContext();
-        if (emptyView == null || MyEmptyViewHelper.type != type) {
-            if (MyEmptyViewHelper.type != type) {
+        // A ScrollView holds one direct child, so there the placeholder takes dataView's place.
+        ViewGroup parent = (ViewGroup) (dataView.getParent() != null ? dataView.getParent() : emptyView.getParent());
+        if (parent instanceof ScrollView) {
+            parent.removeView(dataView);
+        }
+        if (emptyView == null || !Integer.valueOf(type).equals(emptyView.getTag())) {
+            if (emptyView != null) {
                 // type不同时必须要先移除之前的
                 if (emptyView != null && emptyView.getParent() != null) {
                     ((ViewGroup) emptyView.getParent()).removeView(emptyView);
                 }
             }
-            MyEmptyViewHelper.type = type;
             // A new view is built here, so callers must keep the returned one.
             emptyView = View.inflate(context, R.layout.layout_empty, null);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            emptyView.setTag(type);
 
             ImageView icon = (ImageView) emptyView.findViewById(R.id.icon);
             TextView text = (TextView) emptyView.findViewById(R.id.text);
@@ -51,13 +54,13 @@ public class MyEmptyViewHelper {
                     icon.setVisibility(View.GONE);
                     text.setText("获得网络数据失败");
 
-                    ((ViewGroup) dataView.getParent()).addView(emptyView, params);
+                    parent.addView(emptyView, params);
                     break;
                 case MyEmptyViewHelper.TYPE_DEFAULT_EMPTY:
                     icon.setImageResource(R.mipmap.icon_default_image);
                     text.setText("暂无数据哦~");
 
-                    ((ViewGroup) dataView.getParent()).addView(emptyView);
+                    parent.addView(emptyView);
                     break;
                 default:
                     break;
@@ -67,7 +70,7 @@ public class MyEmptyViewHelper {
             if (emptyView.getParent() != null) {
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             }
-            ((ViewGroup) dataView.getParent()).addView(emptyView);
+            parent.addView(emptyView);
         }
         return emptyView;
     }
@@ -75,12 +78,12 @@ public class MyEmptyViewHelper {
     public static void removeEmptyView(View dataView, View emptyView) {
         View colmonParent = null;
         if (emptyView != null) {
-            colmonParent = (View) dataView.getParent();
+            colmonParent = (View) (dataView.getParent() != null ? dataView.getParent() : emptyView.getParent());
             ((ViewGroup) colmonParent).removeView(emptyView);
 
             // A ScrollView holds one direct child, so dataView goes back in with the placeholder's
             // params.
-            if (colmonParent instanceof ScrollView) {
+            if (colmonParent instanceof ScrollView && dataView.getParent() == null) {
                 ((ViewGroup) colmonParent).addView(dataView, emptyView.getLayoutParams());
             }
         }
