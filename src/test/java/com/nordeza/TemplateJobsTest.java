@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nordeza.ui.order.RemarkTemplateActivity;
 import com.nordeza.ui.publish.AddGoodsActivity2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +91,19 @@ public class TemplateJobsTest extends AppTestBase {
         row(remarks, 0).findViewById(R.id.tv_select).performClick();
         assertTrue(remarks.isFinishing());
         assertEquals("请带三米梯子", text(info, R.id.et_remark));
+    }
+
+    @Test
+    public void remarkTemplatesLoadPageByPage() throws Exception {
+        signIn();
+        for (int i = 0; i < 21; i++) {
+            post("/service/api/remarkTemplate/add", "name=t" + i + "&remark=r" + i);
+        }
+        Activity remarks = start(RemarkTemplateActivity.class, null);
+        assertEquals(20, rows(remarks));
+        ((SmartRefreshLayout) remarks.findViewById(R.id.swipe_refresh)).autoLoadMore();
+        settle();
+        assertEquals(21, rows(remarks));
     }
 
     /** Fills and confirms the brand dialog the screen just opened. */

@@ -101,7 +101,7 @@ public class HttpLoad {
             param.put("tradetype",tradetype);
             param.put("payPassword",payPassword);
 
-            String url = "http://www.backend.example/service/api/order/payInit";
+            String url = "https://www.backend.example/service/api/order/payInit";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
@@ -251,6 +251,7 @@ public class HttpLoad {
 
             Map<String, String> param = new HashMap<>();
             param.put("tradetype","money");
+            param.put("payLogId",payLogId);
             param.put("payPassword",payPassword);
 
             String url = "http://www.backend.example/service/api/user/buy_vip";
@@ -307,7 +308,7 @@ public class HttpLoad {
         }
 
         public static void getRemarkTemplateList(Context context,String tag, String pageNum, String pageSize, ResponseCallback<ResponseRemarkTemplate> listener) {
-            String url = String.format("http://www.backend.example/service/api/remarkTemplate/remarks", pageNum, pageSize);
+            String url = String.format("http://www.backend.example/service/api/remarkTemplate/remarks?pageNum=%1$s&pageSize=%2$s", pageNum, pageSize);
 
             GsonRequest<ResponseRemarkTemplate> gsonRequest = new GsonRequest<ResponseRemarkTemplate>(Request.Method.GET, url, ResponseRemarkTemplate.class, null, null, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
@@ -602,7 +603,7 @@ public class HttpLoad {
             param.put("tel",tel);
             param.put("password",password);
 
-            String url = "http://www.backend.example/service/api/user/login";
+            String url = "https://www.backend.example/service/api/user/login";
             GsonRequest<LoginResult> gsonRequest = new GsonRequest<LoginResult>(Request.Method.POST, url, LoginResult.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }

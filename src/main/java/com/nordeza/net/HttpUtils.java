@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class HttpUtils {
     private static final String ORIGIN_PROPERTY = "nordeza.origin";
-    private static final String[] ORIGINS = {"http://www.backend.example", "https://mall.example"};
+    private static final String[] ORIGINS = {"http://www.backend.example", "https://www.backend.example", "https://mall.example"};
 
     private static HttpUtils instance;
     private Context mContext;

@@ -202,7 +202,7 @@ final class OrderApi {
             add(s, s.remarks, r, fillRemark(r, new Store.Remark()));
             return new Ok("添加成功");
         });
-        srv.route("/remarkTemplate/remarks", true, r -> map("total", mine(s.remarks, r).size(), "rows", mine(s.remarks, r))); // E25: no paging sent
+        srv.route("/remarkTemplate/remarks", true, r -> page(r, mine(s.remarks, r))); // E25
         srv.route("/remarkTemplate/remove", true, r -> remove(s.remarks, r, "模板不存在")); // E26
         srv.route("/remarkTemplate/edit", true, r -> { // E27
             fillRemark(r, find(s.remarks, r, "模板不存在"));
