@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,6 +36,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.nordeza.bean.UserBean;
 import com.nordeza.stub.backend.StandInState;
 import com.nordeza.stub.backend.Store;
 import com.nordeza.ui.LoginActivity;
@@ -177,10 +179,16 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = loginFrom(main.get()).get();
         type(login, R.id.et_phone, TEL);
         type(login, R.id.et_psw, PASSWORD);
+        System.setProperty("nordeza.origin", "http://127.0.0.1:1"); // the server cannot be reached
+        click(login, R.id.tv_login);
+        assertNull(shownDialog());
+        assertEquals("网络异常！", toast());
+        System.setProperty("nordeza.origin", server.baseUrl());
         click(login, R.id.tv_login);
         Intent back = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertNotNull(Utils.getUserInfo(app).token);
+        assertFalse(app.getSharedPreferences("nordeza_prefs", Context.MODE_PRIVATE).getAll().containsValue(PASSWORD));
 
         main.newIntent(back);
         settle();
@@ -210,7 +218,12 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void registerAMerchantAndComeBackToLoginWithThePhone() throws Exception {
         String phone = "13900139000";
+        UserBean saved = new UserBean(); // an earlier account whose session has ended
+        saved.username = TEL;
+        saved.token = "0123456789abcdef0123456789abcdef";
+        Utils.saveUserInfo(app, saved);
         ActivityController<LoginActivity> login = loginFrom(launch().get());
+        assertEquals(TEL, text(login.get(), R.id.et_phone));
         Activity reg = open(login.get(), R.id.tv_register);
         type(reg, R.id.et_phone, phone);
         ((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
@@ -235,6 +248,9 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.et_fuzeren, "王经理");
         type(reg, R.id.et_fanchang_address, "南宁市西乡塘区银泰城");
         type(reg, R.id.et_tel_jishu, "13700137000");
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(reg, R.id.iv_zhizhao);
+        shadowOf(app).grantPermissions(shadowOf(reg).getLastRequestedPermission().requestedPermissions);
         click(reg, R.id.iv_zhizhao);
         pick(reg);
         assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_del).getVisibility());
@@ -246,7 +262,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("2", user.userType);
         assertEquals("诺德家居", user.title);
         assertTrue(user.license.contains("/uploads/business/"));
-        login.newIntent(shadowOf(reg).getNextStartedActivity());
+        login.pause().stop().newIntent(shadowOf(reg).getNextStartedActivity()).restart().resume();
         assertEquals(phone, text(login.get(), R.id.et_phone));
     }
 

@@ -21,11 +21,14 @@ public abstract class ResponseCallback<E> implements Response.ErrorListener, Res
     }
 
     /**
-     * Only logs; onReuquestFailed is not called for transport errors.
+     * A transport error (no connection, timeout, unreadable answer) is reported as failure code -1,
+     * with a toast.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.v(TAG, String.valueOf(error.getMessage()));
+        onReuquestFailed(new ErrorBase(-1, "网络异常！"));
+        ToastUtils.show(context, "网络异常！");
     }
 
     @Override

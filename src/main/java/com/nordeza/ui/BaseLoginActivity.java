@@ -82,7 +82,7 @@ public class BaseLoginActivity extends BaseActivity {
      */
     protected void login(String username, String password, String code) {
         showPD();
-        HttpLoad.UserModule.loginYzm(this, TAG, username, password,
+        HttpLoad.UserModule.loginYzm(this, TAG, username, code,
                 new ResponseCallback<LoginResult>(this) {
                     @Override
                     public void onRequestSuccess(LoginResult response) {

@@ -78,7 +78,8 @@ public class LoginActivity extends BaseLoginActivity {
     public void onResume() {
         super.onResume();
         UserBean userInfo = Utils.getUserInfo(mContext);
-        if (userInfo != null) {
+        // A phone number already shown (typed, or passed in by onNewIntent) is kept.
+        if (userInfo != null && TextUtils.isEmpty(etPhone.getText())) {
             etPhone.setText(userInfo.username);
             etPsw.setText(userInfo.password);
         }
@@ -221,8 +222,8 @@ public class LoginActivity extends BaseLoginActivity {
                 if (!Utils.isNetworkConnected(this)) {
                     return;
                 }
-                //登录前保存密码
-                SharedPreUtils.putString(mContext, "user_psw", etPsw.getText().toString());
+                //不保存明文密码，并清除以前保存的
+                SharedPreUtils.remove(mContext, "user_psw");
                 login(phone, psw);
             }
         } else {

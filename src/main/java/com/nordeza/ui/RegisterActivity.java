@@ -205,12 +205,13 @@ public class RegisterActivity extends BaseActivity implements UpLoadImage2OssLis
                 } else {
                     // 申请权限
                     ActivityCompat.requestPermissions(RegisterActivity.this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
                 break;
 
             case R.id.iv_del_card_zheng:
                 idCardFrontList.clear();
+                cardFrontImg = "1";
                 ivZhizhao.setImageResource(R.mipmap.icon_add);
                 llDelCardZheng.setVisibility(View.GONE);
                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one preferences file (stored user, remembered password, nick name ...).
+ * The app's one preferences file (stored user, nick name ...).
  */
 public class SharedPreUtils {
     private static final String FILE_NAME = "nordeza_prefs";

@@ -20,8 +20,8 @@ import java.util.List;
 public class Utils {
     /**
      * The logged-in user as JSON; "nick_name" and "user_name" are kept beside it for the screens
-     * that show them. "user_psw" (the typed password, written by LoginActivity before the login
-     * request) is not part of the session and survives cleanUserInfo.
+     * that show them. "user_psw" (a typed password that earlier versions stored; LoginActivity now
+     * removes it) is not part of the session and survives cleanUserInfo.
      */
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_NICK_NAME = "nick_name";
@@ -38,8 +38,8 @@ public class Utils {
     }
 
     /**
-     * The stored user (with its token), or null when logged out. password is the one typed at the
-     * last password login.
+     * The stored user (with its token), or null when logged out. password is empty: the typed one is
+     * no longer stored.
      */
     public static UserBean getUserInfo(Context context) {
         String json = SharedPreUtils.getString(context, KEY_USER_INFO);
