@@ -51,7 +51,7 @@ public class FeeBean implements Serializable {
      * Inside FeeBean the name Object means this empty nested class, not java.lang.Object. As a
      * result params keeps no keys; the sample's {} fits.
      */
-    public class Object {
+    public class Object implements Serializable {
     }
 
 }

@@ -13,7 +13,7 @@ public class ResponseOrderMessage extends ResponseBase implements Serializable {
 
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int total;
         /**

@@ -29,6 +29,6 @@ public class RolesBean implements Serializable {
     public Object delFlag;
     public String roleKey;
 
-    public static class ParamsBeanX {
+    public static class ParamsBeanX implements Serializable {
     }
 }

@@ -85,7 +85,7 @@ public class UserBean implements Serializable {
      * Gson maps each numeric status key, for example "45", to its field. A status missing from the
      * JSON leaves its count at 0, and keys not listed here are dropped.
      */
-    public static class OrderCount {
+    public static class OrderCount implements Serializable {
         /**
          * 按订单状态码统计的订单数量
          */
@@ -126,6 +126,6 @@ public class UserBean implements Serializable {
         public int tkjj;
     }
 
-    public static class ParamsBean {
+    public static class ParamsBean implements Serializable {
     }
 }
