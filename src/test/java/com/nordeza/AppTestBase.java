@@ -107,6 +107,11 @@ public abstract class AppTestBase {
         System.clearProperty("nordeza.origin");
     }
 
+    /** The phone loses its connection: every later request of the app fails. */
+    protected void goOffline() {
+        System.setProperty("nordeza.origin", "http://127.0.0.1:1");
+    }
+
     /** Runs the main looper until every request has been answered and delivered. */
     protected void settle() {
         waitUntil(() -> inFlight.get() == 0);

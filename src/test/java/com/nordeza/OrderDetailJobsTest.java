@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -167,7 +168,8 @@ public class OrderDetailJobsTest extends AppTestBase {
         post("/admin/refund/review", "orderId=" + o.id + "&approve=0&refuseRemark=" + URLEncoder.encode("已上门安装", "UTF-8"));
         Activity detail = detail();
         assertEquals("退款拒绝", text(detail, R.id.tv_status));
-        assertEquals("拒绝原因：已上门安装", text(detail, R.id.tv_refund_reason));
+        assertEquals("申请退款原因：不想要了", text(detail, R.id.tv_refund_reason));
+        assertEquals("拒绝原因：已上门安装", text(detail, R.id.tv_refuse_reason));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_apply_refund_again).getVisibility());
         click(detail, R.id.tv_apply_refund_again);
         assertEquals("申请退款成功！", toast());
@@ -185,6 +187,19 @@ public class OrderDetailJobsTest extends AppTestBase {
         assertEquals("1", o.jr);
         assertEquals("客服接入中", text(detail, R.id.tv_apply_customer_service));
         assertFalse(detail.findViewById(R.id.tv_apply_customer_service).isEnabled());
+        assertEquals(2, list(detail.getWindow().getDecorView(), R.id.detail_image_gridview).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ignoresTheButtonsWhenTheDetailCannotLoad() throws Exception {
+        order("45");
+        MainActivity main = start(MainActivity.class, null);
+        tap(card(orders(main), 0), R.id.layout);
+        goOffline();
+        Activity detail = startNext(main);
+        click(detail, R.id.tv_copy_address);
+        click(detail, R.id.tv_edit_address);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -277,6 +292,20 @@ public class OrderDetailJobsTest extends AppTestBase {
         assertEquals("同意退款", text(answers, R.id.et_sf_attitude));
         assertEquals("同意返工", text(answers, R.id.et_sf_attitude_description));
         assertEquals(View.GONE, answers.findViewById(R.id.tv_confirm).getVisibility());
+    }
+
+    @Test
+    public void deletesAPictureWhoseUploadFailed() throws Exception {
+        order("55");
+        MainActivity main = start(MainActivity.class, null);
+        tap(card(orders(main), 0), R.id.tv_apply_aftersales);
+        Activity form = startNext(main);
+        goOffline();
+        addPicture(form, R.id.gridview_cpxc);
+        assertEquals("图片上传失败，请重新上传！", toast());
+        RecyclerView grid = list(form.getWindow().getDecorView(), R.id.gridview_cpxc);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

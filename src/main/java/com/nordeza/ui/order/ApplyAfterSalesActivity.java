@@ -388,13 +388,17 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
         dataAdapter1.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, boolean isDelete) {
-                // The same position is removed from the shown images and from the URL list, then
-                // pic1 is rebuilt from what is left. Removing the only image leaves pic1 as "",
-                // which judge() rejects.
+                // The same position is removed from the shown images and from the URL list (an
+                // image whose upload has not come back has no URL yet), then pic1 is rebuilt from
+                // what is left. Removing the only image leaves pic1 as "", which judge() rejects.
                 if (isDelete) {
+                    if (isAfterSales) {
+                        return;
+                    }
 
                     selectList1.remove(position);
-                    urlList1.remove(position);
+                    if (position < urlList1.size())
+                        urlList1.remove(position);
                     StringBuilder uploadImagePath1 = new StringBuilder();
                     for (int i = 0; i < urlList1.size(); i++) {
                         if (i < urlList1.size() - 1) {
@@ -468,7 +472,8 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                     }
 
                     selectList2.remove(position);
-                    urlList2.remove(position);
+                    if (position < urlList2.size())
+                        urlList2.remove(position);
                     StringBuilder uploadImagePath1 = new StringBuilder();
                     for (int i = 0; i < urlList2.size(); i++) {
                         if (i < urlList2.size() - 1) {
@@ -539,7 +544,8 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                     }
 
                     selectList3.remove(position);
-                    urlList3.remove(position);
+                    if (position < urlList3.size())
+                        urlList3.remove(position);
                     StringBuilder uploadImagePath1 = new StringBuilder();
                     for (int i = 0; i < urlList3.size(); i++) {
                         if (i < urlList3.size() - 1) {

@@ -308,8 +308,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 tvRefuseTime.setText("拒绝时间：" + order.orderRefund.refundTime);
             }
             if(!TextUtils.isEmpty(order.orderRefund.refuseRemark)){
-                tvRefundReason.setVisibility(View.VISIBLE);
-                tvRefundReason.setText("拒绝原因："+order.orderRefund.refuseRemark);
+                tvRefuseReason.setVisibility(View.VISIBLE);
+                tvRefuseReason.setText("拒绝原因："+order.orderRefund.refuseRemark);
             }
             tvRefuseType.setText("审核信息");
 
@@ -464,6 +464,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 // image, with its path also used as the compress path.
                 List<String> images = Arrays.asList(order.orderDetails.get(0).images.split(","));
                 Log.v("9999", images.toString());
+                selectList.clear();
                 for (int i = 0; i < images.size(); i++) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(images.get(i));
@@ -617,6 +618,10 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_copy_address, R.id.tv_copy_order_num, R.id.tv_apply_refund_again, R.id.tv_cancel_apply, R.id.tv_edit_address, R.id.tv_apply_customer_service})
     public void onViewClicked(View view) {
+        // Until the detail has loaded there is no order to act on.
+        if (order == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_copy_address:
                 // The copied text joins name, phone and street address with no separators, and
