@@ -201,6 +201,26 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("支付成功", toast());
         assertEquals("40", store.orders.get(1).status);
         assertEquals("420.00", store.user(TEL).balance.toString());
+        assertEquals("待派单", cardText(sroot, 0, R.id.tv_status));
+    }
+
+    @Test
+    public void searchesFromTheFirstPageAfterLoadingMore() throws Exception {
+        signIn();
+        for (int i = 0; i < 21; i++) {
+            publish(this, "客户" + i);
+        }
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_order);
+        tap(ordersTab(main).getView(), R.id.rl_search);
+        Activity search = startNext(main);
+        View sroot = search.getWindow().getDecorView();
+        ((SmartRefreshLayout) sroot.findViewById(R.id.swipe_refresh)).autoLoadMore();
+        settle();
+        assertEquals(21, list(sroot).getAdapter().getItemCount());
+        type(search, R.id.et_search, "客户2");
+        click(search, R.id.tv_search);
+        assertEquals(2, list(sroot).getAdapter().getItemCount());
     }
 
     @Test

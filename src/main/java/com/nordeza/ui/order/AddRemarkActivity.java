@@ -37,10 +37,11 @@ public class AddRemarkActivity extends BaseActivity{
         setContentView(R.layout.activity_add_remark_template);
         ButterKnife.bind(this);
         setTitle("新增备注模版");
+        initView();
     }
 
     private void initView() {
-        if(getIntent() != null ){
+        if(getIntent().getSerializableExtra("bean") != null ){
             setTitle("编辑备注模版");
             bean  = (RemarkBean) getIntent().getSerializableExtra("bean");
             etName.setText(bean.name);

@@ -193,6 +193,9 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
         // A missing refund filter is sent as an empty value rather than null.
         if (refundStatus == null)
             refundStatus = "";
+        // A refresh starts again from the first page.
+        if (isRefresh)
+            pagination.currentPage = 1;
         HttpLoad.OrderModule.getOrderList(mContext, TAG, String.valueOf(pagination.currentPage), String.valueOf(pagination.pageSize),
                 keywords, refundStatus, status, flage, beginTime, endTime, beginCompleteTime, endCompleteTime, new ResponseCallback<ResponseOrder>(mContext) {
                     @Override
@@ -494,7 +497,8 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
                 } else {
                     EventBus.getDefault().post(new EventEntity("type_ali_pay_success", "order_dpd"));
                 }
-
+                isRefresh = true;
+                getData();
 
             }
 
