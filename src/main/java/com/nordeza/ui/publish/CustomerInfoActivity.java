@@ -596,7 +596,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
         });
 
         popBottomPayLayout.setAnimationStyle(R.style.popupWindowStyle);
-        popBottomPayLayout.showAtLocation(tvPayCommit, Gravity.BOTTOM, 0, 0);
+        popBottomPayLayout.showAtLocation(tvCommit, Gravity.BOTTOM, 0, 0);
 
         backgroundAlpha(0.6f);
 
@@ -784,9 +784,8 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
         if (feeBean == null)
             return;
         commentsPrice = feeBean.dictCode;
-        comPrice = feeBean.dictValue;
-        // A fee entry without a value leaves the shown total unchanged, but the label and code are
-        // still updated.
+        // A fee entry without a value counts as no fee (0).
+        comPrice = feeBean.dictValue == null ? "0" : feeBean.dictValue;
         if (comPrice != null) {
             tempPrice = Double.parseDouble(urPrice) + Double.parseDouble(comPrice) + Double.parseDouble(totalPrice);
             tvActualPrice.setText("¥" + tempPrice);
@@ -805,7 +804,7 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
         if (feeBean == null)
             return;
         urgentPrice = feeBean.dictCode;
-        urPrice = feeBean.dictValue;
+        urPrice = feeBean.dictValue == null ? "0" : feeBean.dictValue;
         // This mirrors onFeeClick, so whichever fee is picked last, the total always includes both
         // fees.
         if (urPrice != null) {

@@ -106,7 +106,8 @@ public class DatePickerPop extends PopupWindow implements AdapterView.OnItemClic
         // Both lists share this listener, and the parent's identity decides which one was tapped.
         if (parent == lvProvince) {
             dateTime = dateString.get(position);
-            tvSelcetName.setText(dateTime);
+            // A time slot already chosen stays with the new date.
+            tvSelcetName.setText(dateTime + dateHours);
         } else if (parent == lvhours) {
             // A slot is refused until a date is chosen, so the header always starts with the date.
             if (TextUtils.isEmpty(dateTime)) {

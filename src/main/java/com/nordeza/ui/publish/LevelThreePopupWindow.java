@@ -98,8 +98,9 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
             @Override
             public void onRequestSuccess(ResponseRegionList jsonBase) {
                 canclePD();
-                // Null or empty data leaves that level's list and adapter unchanged.
-                if (jsonBase.data == null || jsonBase.data.size() <= 0) {
+                // Null data leaves that level's list and adapter unchanged; an empty list empties
+                // that level, so no entry of the previous parent stays to be picked.
+                if (jsonBase.data == null) {
                     return;
                 }
                 switch (level) {
@@ -215,11 +216,13 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
     }
 
     /**
-     * The dialog is created only once; while the field is set, this call does nothing.
+     * The dialog is created once and shown again on later calls.
      */
     public void showPD() {
         if (progressDialog == null) {
             progressDialog = CustomProgress.show(context, "载入中", true, null);
+        } else if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 

@@ -58,6 +58,25 @@ public final class StandInState {
         }
     }
 
+    /** The platform's dictionary entry of the type at index with that value (null: none given). */
+    public static void setDictValue(Store store, String type, int index, String value) {
+        synchronized (store) {
+            store.dict(type).get(index).dictValue = value;
+        }
+    }
+
+    /** A region the platform lists with no children, as 台湾省 often is. */
+    public static void addRegion(Store store, int id, int pid, int level, String name) {
+        synchronized (store) {
+            Store.Region r = new Store.Region();
+            r.id = id;
+            r.pid = pid;
+            r.level = level;
+            r.name = r.shortname = name;
+            store.regions.put(id, r);
+        }
+    }
+
     /** The order's pay-log paid as if by a gateway, with its effects. */
     public static void markOrderPaid(Store store, int orderId) {
         synchronized (store) {
