@@ -125,6 +125,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(date, R.id.tv_confirm);
         assertEquals("请选择时间", toast());
         pick(date, R.id.lv_city, 2);
+        pick(date, R.id.lv_province, 2);
         tap(date, R.id.tv_confirm);
         assertTrue(text(info, R.id.et_expected_time).endsWith("下午（14:00-18:00）"));
         click(info, R.id.tv_remark_template);
@@ -319,6 +320,22 @@ public class PublishJobsTest extends AppTestBase {
         click(history, R.id.tv_commit);
         assertEquals(3, images.getAdapter().getItemCount());
         assertEquals(3, store.gallery.size());
+        for (int i = 0; i < 3; i++) {
+            ((ViewGroup) row(images, i)).getChildAt(1).performClick();
+        }
+        click(history, R.id.tv_commit);
+        assertEquals(0, images.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGoodsTypeOffersOnlyItsOwnServiceTypes() throws Exception {
+        AddGoodsActivity2 goods = openGoodsFromPublishTab(startMain());
+        tap(row(goods.findViewById(R.id.recyclerView), 0), R.id.et_goods_type);
+        View popup = popup();
+        pick(popup, R.id.lv_one_category, 0);
+        goOffline();
+        pick(popup, R.id.lv_one_category, 1);
+        assertEquals(0, ((ListView) popup.findViewById(R.id.lv_two_category)).getAdapter().getCount());
     }
 
     @Test
@@ -345,7 +362,13 @@ public class PublishJobsTest extends AppTestBase {
         click(add, R.id.et_service_type);
         assertEquals("请选择商品类型", toast());
         click(add, R.id.et_goods_type);
+        chooseInDialog(1);
+        click(add, R.id.et_service_type);
+        chooseInDialog(1);
+        click(add, R.id.et_goods_type);
         chooseInDialog(0);
+        click(add, R.id.tv_commit);
+        assertEquals("请选择服务类别！", toast());
         click(add, R.id.et_service_type);
         chooseInDialog(1);
         click(add, R.id.tv_commit);
@@ -372,6 +395,40 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void viewTheAdditionalServicesPage() throws Exception {
+        CustomerInfoActivity info = openCustomerInfo();
+        click(info, R.id.iv_additional_services);
+        assertEquals("附加服务", text(startNext(info), R.id.tv_title));
+    }
+
+    @Test
+    public void aPraiseFeeEntryWithoutAValueCountsAsNoFee() throws Exception {
+        StandInState.setDictValue(store, "sb_cu_list", 0, null);
+        CustomerInfoActivity info = openCustomerInfo();
+        click(info, R.id.tv_select_praise_fee);
+        pick(popup(), R.id.listview, 0);
+        click(info, R.id.tv_urgent_fee);
+        pick(popup(), R.id.listview, 0);
+        assertEquals("¥100.0", text(info, R.id.tv_actual_price));
+    }
+
+    @Test
+    public void aProvinceWithoutCitiesLeavesNoCityOfAnotherToPick() throws Exception {
+        StandInState.addRegion(store, 710000, 0, 1, "台湾省");
+        CustomerInfoActivity info = openCustomerInfo();
+        click(info, R.id.et_address);
+        View region = popup();
+        pick(region, R.id.lv_province, 0);
+        ListView cities = region.findViewById(R.id.lv_city);
+        assertEquals(1, cities.getAdapter().getCount());
+        ListView provinces = region.findViewById(R.id.lv_province);
+        pick(region, R.id.lv_province, provinces.getAdapter().getCount() - 1); // 台湾省
+        assertEquals(0, cities.getAdapter().getCount());
+    }
+
+    // ------------------------------------------------------------------ steps of the screens
+
+    /** The customer form of a fixed-price order of one 80.00 row, opened straight away. */
+    private CustomerInfoActivity openCustomerInfo() throws Exception {
         signIn();
         Intent intent = new Intent(app, CustomerInfoActivity.class);
         intent.putExtra("oneId", "1");
@@ -379,12 +436,8 @@ public class PublishJobsTest extends AppTestBase {
         intent.putExtra("type", "1");
         intent.putExtra("goodsList", "[]");
         intent.putExtra("goodsTotalPrice", "80.00");
-        CustomerInfoActivity info = start(CustomerInfoActivity.class, intent);
-        click(info, R.id.iv_additional_services);
-        assertEquals("附加服务", text(startNext(info), R.id.tv_title));
+        return start(CustomerInfoActivity.class, intent);
     }
-
-    // ------------------------------------------------------------------ steps of the screens
 
     /** 发布 tab: the first child category of the first top-level one (家具安装 › 柜类). */
     private AddGoodsActivity2 openGoodsFromPublishTab(MainActivity main) throws Exception {

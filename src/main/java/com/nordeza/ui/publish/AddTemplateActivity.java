@@ -177,11 +177,13 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
             @Override
             public void onItemClick(int position, View v, boolean isDelete) {
                 if (isDelete) {
-                    // The same index is removed from both lists, which relies on them lining up.
-                    // pic is then rebuilt; for example, [a,b,c] with index 1 deleted gives "a,c".
-                    // Deleting the last item leaves pic empty, so submit asks for an image again.
+                    // The same index is removed from both lists, which relies on them lining up;
+                    // an image whose upload has not come back has no URL yet. pic is then
+                    // rebuilt; for example, [a,b,c] with index 1 deleted gives "a,c". Deleting
+                    // the last item leaves pic empty, so submit asks for an image again.
                     selectList.remove(position);
-                    urlList.remove(position);
+                    if (position < urlList.size())
+                        urlList.remove(position);
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < urlList.size(); i++) {
                         if (i < urlList.size() - 1) {
@@ -321,6 +323,9 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
                             public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence s) {
                                 selectCategoryId = categoryList.get(i).id;
                                 etGoodsType.setText(categoryNameList.get(i)+"-"+s);
+                                // A service type belongs to its category, so it is chosen again.
+                                attributeId = 0;
+                                etServiceType.setText("");
                                 // Service types are reloaded for each newly chosen category.
                                 getServiceType();
                             }

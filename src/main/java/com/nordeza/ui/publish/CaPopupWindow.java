@@ -133,6 +133,10 @@ public class CaPopupWindow extends PopupWindow implements AdapterView.OnItemClic
             lvTwoCategory.setVisibility(View.VISIBLE);
             oneCategory = oneList.get(position);
             selectOneName = oneList.get(position).title;
+            // The previous entry's service types go until the new ones arrive.
+            twoList.clear();
+            if (twoAdapter != null)
+                twoAdapter.setData(twoList);
             // The numeric id is turned into a string for the request.
             getServiceType(oneList.get(position).id + "");
             tvSelcetName.setText(selectOneName);

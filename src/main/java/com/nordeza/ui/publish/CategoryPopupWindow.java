@@ -129,6 +129,10 @@ public class CategoryPopupWindow extends PopupWindow implements AdapterView.OnIt
             lvTwoCategory.setVisibility(View.VISIBLE);
             oneCategory = oneList.get(position);
             selectOneName = oneList.get(position).title;
+            // The previous entry's children go until the new ones arrive.
+            twoList.clear();
+            if (twoAdapter != null)
+                twoAdapter.setData(twoList);
             getTwoCategory(oneList.get(position).id + "");
             tvSelcetName.setText(selectOneName);
             oneAdapter.setData(selectOneName);

@@ -206,8 +206,9 @@ public class HistoryImageActivity extends BaseActivity implements HistoryImageAd
         HttpLoad.OrderModule.getHistoryGallery(mContext, mContext.getClass().getSimpleName(), new ResponseCallback<ResponseHistoryImg>(mContext) {
             @Override
             public void onRequestSuccess(ResponseHistoryImg result) {
-                // A null or empty data list returns without touching the current list or adapter.
-                if (result.data != null && result.data.size() > 0) {
+                // A null data list returns without touching the current list or adapter; an empty
+                // one (everything deleted) empties the grid.
+                if (result.data != null) {
                     list.clear();
                     List<String> stringList = new ArrayList<>();
                     for (int i = 0; i < result.data.size(); i++) {
@@ -227,8 +228,8 @@ public class HistoryImageActivity extends BaseActivity implements HistoryImageAd
                         localMedia.setId(result.data.get(i).id + "");
                         list.add(localMedia);
                     }
-                    // The adapter is created only on the first non-empty result; later loads reuse
-                    // it through setDataList.
+                    // The adapter is created only on the first result; later loads reuse it
+                    // through setDataList.
                     if (dataAdapter == null) {
                         dataAdapter = new HistoryImageAdapter(mContext, HistoryImageActivity.this, list);
                         recyclerView.setAdapter(dataAdapter);
