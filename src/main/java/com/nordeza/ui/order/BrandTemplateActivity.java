@@ -62,6 +62,9 @@ public class BrandTemplateActivity extends BaseActivity {
     @Override
     protected void getData() {
         // Page number and size come from the inherited pagination state and are sent as strings.
+        // A refresh starts again from the first page.
+        if (isRefresh)
+            pagination.currentPage = 1;
         HttpLoad.OrderModule.getBrandTemplateList(mContext, TAG, String.valueOf(pagination.currentPage), String.valueOf(pagination.pageSize), new ResponseCallback<ResponseBrandTemplate>(mContext) {
 
             @Override

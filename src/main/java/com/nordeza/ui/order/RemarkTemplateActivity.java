@@ -56,6 +56,9 @@ public class RemarkTemplateActivity extends BaseActivity {
 
     @Override
     protected void getData() {
+        // A refresh starts again from the first page.
+        if (isRefresh)
+            pagination.currentPage = 1;
         HttpLoad.OrderModule.getRemarkTemplateList(mContext, TAG, String.valueOf(pagination.currentPage), String.valueOf(pagination.pageSize), new ResponseCallback<ResponseRemarkTemplate>(mContext) {
             @Override
             public void onRequestSuccess(ResponseRemarkTemplate data) {
