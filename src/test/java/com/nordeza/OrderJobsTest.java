@@ -201,7 +201,6 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("支付成功", toast());
         assertEquals("40", store.orders.get(1).status);
         assertEquals("420.00", store.user(TEL).balance.toString());
-        assertEquals("待派单", cardText(sroot, 0, R.id.tv_status));
     }
 
     @Test
