@@ -204,6 +204,25 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void searchesFromTheFirstPageAfterLoadingMore() throws Exception {
+        signIn();
+        for (int i = 0; i < 21; i++) {
+            publish(this, "客户" + i);
+        }
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_order);
+        tap(ordersTab(main).getView(), R.id.rl_search);
+        Activity search = startNext(main);
+        View sroot = search.getWindow().getDecorView();
+        ((SmartRefreshLayout) sroot.findViewById(R.id.swipe_refresh)).autoLoadMore();
+        settle();
+        assertEquals(21, list(sroot).getAdapter().getItemCount());
+        type(search, R.id.et_search, "客户2");
+        click(search, R.id.tv_search);
+        assertEquals(2, list(sroot).getAdapter().getItemCount());
+    }
+
+    @Test
     public void paysAnUnpaidOrderWithTheBalanceAfterTheGatewaysAnswerUnpaid() throws Exception {
         signIn();
         StandInState.setBalance(store, TEL, "500");
