@@ -13,6 +13,7 @@ import com.nordeza.bean.Order;
 import com.nordeza.ui.mine.MessageActivity;
 import com.nordeza.ui.mine.MessageDetailActivity;
 import com.nordeza.ui.order.GoodsDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -48,6 +49,27 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("1", text(main, R.id.tv_order_msg_num));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_red).getVisibility());
         assertEquals("订单发布成功[" + newer + "]", ((TextView) row(list, 0).findViewById(R.id.tv_memo)).getText().toString());
+    }
+
+    @Test
+    public void aWorkOrderMessageOnALaterPageOpensItsOrder() throws Exception {
+        signIn();
+        String oldest = publish("张三");
+        for (int i = 0; i < 20; i++) {
+            publish("李四" + i);
+        }
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_message);
+        click(main, R.id.rl_order_msg);
+        MessageActivity messages = (MessageActivity) startNext(main);
+        ((SmartRefreshLayout) messages.findViewById(R.id.swipe_refresh)).autoLoadMore();
+        settle();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        row(list, 20).performClick();
+        settle();
+        assertEquals(oldest, ((Order) shadowOf(messages).getNextStartedActivity().getSerializableExtra("order")).code);
     }
 
     @Test

@@ -168,8 +168,9 @@ public class MessageActivity extends BaseActivity {
 
     private void getOrder(String orderNo) {
         // Looks the order up by its number with every other filter blank, and opens the first
-        // match. No match opens nothing.
-        HttpLoad.OrderModule.getOrderList(mContext, TAG, String.valueOf(pagination.currentPage), String.valueOf(pagination.pageSize), orderNo, "", "", "", "", "", "", "", new ResponseCallback<ResponseOrder>(mContext) {
+        // match of the first page (the message list's own page does not apply). No match opens
+        // nothing.
+        HttpLoad.OrderModule.getOrderList(mContext, TAG, "1", String.valueOf(pagination.pageSize), orderNo, "", "", "", "", "", "", "", new ResponseCallback<ResponseOrder>(mContext) {
 
 
             @Override
