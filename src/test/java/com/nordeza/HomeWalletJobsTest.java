@@ -115,6 +115,9 @@ public class HomeWalletJobsTest extends AppTestBase {
         type(recharge, R.id.et_money, "0.00");
         click(recharge, R.id.tv_commit);
         assertEquals("充值金额必须大于0", toast());
+        type(recharge, R.id.et_money, ".");
+        click(recharge, R.id.tv_commit);
+        assertEquals("请输入正确的充值金额", toast());
 
         type(recharge, R.id.et_money, "30");
         click(recharge, R.id.cb_zfb);
@@ -147,18 +150,17 @@ public class HomeWalletJobsTest extends AppTestBase {
         ((SmartRefreshLayout) detail.findViewById(R.id.swipe_refresh)).autoLoadMore();
         settle();
         assertEquals(25, list.getAdapter().getItemCount());
+        pickMonth(detail, last); // from its first page
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("+7.00", rowText(list, 0, R.id.tv_money));
+        pickMonth(detail, Calendar.getInstance());
 
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("+2.00", rowText(list, 0, R.id.tv_money));
 
-        click(detail, R.id.tv_time_month);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, v -> "年".contentEquals(String.valueOf(v.getContentDescription())))).setValue(last.get(Calendar.YEAR));
-        ((NumberPicker) find(picker, v -> "月".contentEquals(String.valueOf(v.getContentDescription())))).setValue(last.get(Calendar.MONTH) + 1);
-        find(picker, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
-        settle();
+        pickMonth(detail, last);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("+7.00", rowText(list, 0, R.id.tv_money));
     }
@@ -281,6 +283,11 @@ public class HomeWalletJobsTest extends AppTestBase {
         assertEquals("加入vip/svip的好处", benefits.getTitleView().getText().toString());
         String content = ((TextView) benefits.getCustomView().findViewById(R.id.tv_vip_content)).getText().toString();
         assertTrue(content.startsWith("VIP会员：") && content.contains("\nSVIP会员："));
+        StandInState.offerOneVipTier(store);
+        click(main, R.id.tv_vip_intro);
+        benefits = (MaterialDialog) ShadowDialog.getLatestDialog();
+        content = ((TextView) benefits.getCustomView().findViewById(R.id.tv_vip_content)).getText().toString();
+        assertTrue(content.startsWith("VIP会员：") && !content.contains("\n"));
         click(main, R.id.tv_join_vip);
         assertEquals("您已经是svip", toast());
 
@@ -349,6 +356,15 @@ public class HomeWalletJobsTest extends AppTestBase {
         Activity wallet = openFromMine(main, R.id.tv_wallet);
         click(wallet, entry);
         return startNext(wallet);
+    }
+
+    private void pickMonth(BalanceDetailActivity detail, Calendar month) {
+        click(detail, R.id.tv_time_month);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, v -> "年".contentEquals(String.valueOf(v.getContentDescription())))).setValue(month.get(Calendar.YEAR));
+        ((NumberPicker) find(picker, v -> "月".contentEquals(String.valueOf(v.getContentDescription())))).setValue(month.get(Calendar.MONTH) + 1);
+        find(picker, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        settle();
     }
 
     private static PopupWindow latestPopup() {

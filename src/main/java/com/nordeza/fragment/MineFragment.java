@@ -300,12 +300,17 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
                 .customView(R.layout.vip_content, true)
                 .build();
         TextView tvContent = (TextView) materialDialog.getCustomView().findViewById(R.id.tv_vip_content);
-        // The dialog shows the remark of the first two entries, one per line.
-        tvContent.setText(vipContentList.get(0).remark + "\n" + vipContentList.get(1).remark);
+        // The dialog shows the remark of the first two entries, one per line (one if the list
+        // has only one).
+        tvContent.setText(vipContentList.get(0).remark + (vipContentList.size() > 1 ? "\n" + vipContentList.get(1).remark : ""));
         materialDialog.show();
     }
 
     private void showVipPop() {
+        // Without the profile the user's level is unknown, so no popup opens.
+        if (datas == null) {
+            return;
+        }
         // SVIP users only get a toast; no purchase popup opens.
         if (!TextUtils.isEmpty(datas.level) && datas.level.equals("SVIP")) {
             ToastUtils.show(mContext, "您已经是svip");

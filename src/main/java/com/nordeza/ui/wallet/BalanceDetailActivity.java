@@ -121,8 +121,8 @@ public class BalanceDetailActivity extends BaseActivity {
           datas.addAll(responseBalance.data.rows);
 
           if (adapter == null) {
-            // balance reaches the adapter only when the adapter is first created. Later updates
-            // pass rows only.
+            // balance reaches the adapter only when the adapter is created (again after the user
+            // info arrives). Later updates pass rows only.
             adapter = new BalanceAdapter(mContext, datas, balance);
             listView.setAdapter(adapter);
 
@@ -158,6 +158,7 @@ public class BalanceDetailActivity extends BaseActivity {
         tvTimeMonth.setText(getTime(date));
         time = getTime(date);
         isRefresh = true;
+        pagination.currentPage = 1;
         getData();
       }
     })
@@ -219,6 +220,9 @@ public class BalanceDetailActivity extends BaseActivity {
         if (responseUser.data != null) {
           balance = responseUser.data.balance;
         }
+        // The adapter takes the balance only when it is built, so a list built before this
+        // answer is built again.
+        adapter = null;
         getData();
       }
 

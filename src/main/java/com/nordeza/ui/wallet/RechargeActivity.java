@@ -116,9 +116,14 @@ public class RechargeActivity extends PaymentMethodBaseActivity {
             return;
         }
         // A compareTo result below 1 means zero or negative, so amounts such as 0 and 0.00 are
-        // rejected as well as negative ones.
-        if (new BigDecimal(amount).compareTo(new BigDecimal("0.00")) < 1) {
-            ToastUtils.show(mContext, "充值金额必须大于0");
+        // rejected as well as negative ones; text that is no number (such as ".") too.
+        try {
+            if (new BigDecimal(amount).compareTo(new BigDecimal("0.00")) < 1) {
+                ToastUtils.show(mContext, "充值金额必须大于0");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.show(mContext, "请输入正确的充值金额");
             return;
         }
 

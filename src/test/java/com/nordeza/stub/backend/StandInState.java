@@ -2,6 +2,7 @@ package com.nordeza.stub.backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
 
 /**
  * States that tests put the stand-in's store in directly, as the other side (a gateway, the
@@ -48,6 +49,14 @@ public final class StandInState {
             w.from = w.to = Store.money(u.balance);
             w.time = time;
             store.walletLogs.add(0, w);
+        }
+    }
+
+    /** The platform's VIP fee list cut down to its first tier. */
+    public static void offerOneVipTier(Store store) {
+        synchronized (store) {
+            List<Store.Dict> fees = store.dict("vip_fee");
+            fees.subList(1, fees.size()).clear();
         }
     }
 
