@@ -81,10 +81,11 @@ public class WalletFragment extends PayBaseFragment implements PayPopupWindow.On
         HttpLoad.UserModule.getUserInfo(mContext, TAG, new ResponseCallback<ResponseUser>(mContext) {
             @Override
             public void onRequestSuccess(ResponseUser object) {
-                if (object.data!=null){
-                    datas = object.data;
+                // When data is null, datas and the figures keep the previous response's.
+                if (object.data == null) {
+                    return;
                 }
-                // When data is null, datas keeps the value from the previous response.
+                datas = object.data;
                 tvAccountBalance.setText(datas.balance);
                 tvYesterdayEarnings.setText(datas.yesterdayCommission);
                 // An empty level means the user is not a VIP. onViewClicked uses the same test to
@@ -151,6 +152,10 @@ public class WalletFragment extends PayBaseFragment implements PayPopupWindow.On
                 break;
 
             case R.id.tv_my_vip://我的vip
+                // Without the user info the level is unknown, so nothing opens.
+                if (datas == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(datas.level)){
                     showPayPop();
                 }else{

@@ -89,9 +89,11 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
         HttpLoad.UserModule.getUserInfo(mContext, TAG, new ResponseCallback<ResponseUser>(mContext) {
             @Override
             public void onRequestSuccess(ResponseUser bean) {
-                if (bean.data != null) {
-                    datas = bean.data;
+                // Without data, datas and the figures keep the previous response's.
+                if (bean.data == null) {
+                    return;
                 }
+                datas = bean.data;
                 tvAccountBalance.setText(datas.balance);
                 tvYesterdayEarnings.setText(datas.yesterdayCommission);
                 // An empty level counts as "普通会员", so the label offers to buy VIP.
@@ -174,6 +176,10 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
      * SVIP users are stopped with a toast before the window is dimmed.
      */
     private void showVipPop() {
+        // Without the user info the level is unknown, so no popup opens.
+        if (datas == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(datas.level) && datas.level.equals("SVIP")) {
             ToastUtils.show(mContext, "您已经是svip");
             return;
