@@ -237,6 +237,12 @@ public class PublishJobsTest extends AppTestBase {
         tap(home, R.id.tv_clear_query);
         tap(home, R.id.tv_query);
         assertEquals("请选择城市和服务类目", toast());
+        tap(home, R.id.tv_city); // a district picked, then cancelled, is not chosen
+        View city = popup();
+        pick(city, R.id.lv_province, 2);
+        pick(city, R.id.lv_city, 0);
+        pick(city, R.id.lv_county, 3);
+        tap(city, R.id.tv_cancel);
         tap(home, R.id.tv_classfy);
         View category = popup();
         tap(category, R.id.tv_confirm);
@@ -244,6 +250,9 @@ public class PublishJobsTest extends AppTestBase {
         pick(category, R.id.lv_one_category, 2);
         pick(category, R.id.lv_two_category, 0);
         tap(category, R.id.tv_confirm);
+        ShadowToast.reset();
+        tap(home, R.id.tv_query);
+        assertEquals("请选择城市和服务类目", toast());
         TextView address = home.findViewById(R.id.et_address);
         address.setText("广东省深圳市福田区深南大道1号");
         address.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

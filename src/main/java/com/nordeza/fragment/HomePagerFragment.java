@@ -329,6 +329,10 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     public void onPopupCancelClick() {
         // Reached only from the popup, which showDistrictPopupWindow has already created.
         districtPopup.dismiss();
+        // A pick that was not confirmed does not stay chosen while the field shows nothing.
+        if (tvCity.length() == 0) {
+            cityId = 0;
+        }
     }
 
     @Override
@@ -359,6 +363,10 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     @Override
     public void onCateoryCancelClick() {
         categoryPopupWindow.dismiss();
+        if (tvClassfy.length() == 0) {
+            oneCategory = null;
+            twoCategory = null;
+        }
 
     }
 

@@ -382,6 +382,10 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
         // This only fires from the district popup, which exists by then because it is created
         // before being shown.
         districtPopup.dismiss();
+        // A pick that was not confirmed does not stay chosen while the field shows nothing.
+        if (tvCity.length() == 0) {
+            cityId = 0;
+        }
     }
 
     @Override
@@ -401,6 +405,10 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
     @Override
     public void onCateoryCancelClick() {
         categoryPopupWindow.dismiss();
+        if (tvClassfy.length() == 0) {
+            oneCategory = null;
+            twoCategory = null;
+        }
     }
 
     @Override
