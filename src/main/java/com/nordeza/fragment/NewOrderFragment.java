@@ -569,22 +569,20 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
         Log.v("6566gt------------", event);
         Log.v("6566gt------------", "wuuuuu");
 
-        // The 1500 ms delay runs the switch after the caller's own work. select() sets the filters
-        // first, then the visibility and reset decision is made, then the list reloads from the
-        // top.
+        // The 1500 ms delay runs the switch after the caller's own work. resetStatus clears flage,
+        // refundStatus and the dates, select() then sets the event's filters, then the visibility
+        // decision is made, then the list reloads from the top.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                resetStatus();
                 select(event);
-                // Only sign_* events keep the condition bar visible. For every other event
-                // resetStatus clears flage, refundStatus and the dates, but leaves status as
-                // select() set it.
+                // Only sign_* events keep the condition bar visible.
                 if (event.equals("sign_haoping") || event.equals("sign_jiaji") || event.equals("sign_zanhuan") || event.equals("sign_shouhou") || event.equals("sign_kongpao") || event.equals("sign_tuikuan")
                         || event.equals("sign_yichang")) {
                     rlConditon.setVisibility(View.VISIBLE);
                 } else {
                     rlConditon.setVisibility(View.GONE);
-                    resetStatus();
                 }
                 // A tab change in select() has already sent a load without these filters: only
                 // the load below may fill the list.
@@ -599,7 +597,7 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
 
     /**
      * Each branch selects its tab before it sets the filters, because a tab change clears them
-     * (onTabSelected → resetStatus). Statuses without a tab (10, 20) are listed under 全部.
+     * (onTabSelected → resetStatus). Statuses without a tab (10, 20, 退款中) are listed under 全部.
      */
     private void select(String event) {
         if (event.equals("order_all")) { //全部
@@ -625,7 +623,8 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
             tabLayout.getTabAt(7).select();
             status = "100";
         } else if (event.equals("order_tkz")) { //退款中
-            tabLayout.getTabAt(8).select();
+            tabLayout.getTabAt(0).select();
+            status = "";
             refundStatus = "1";
         } else if (event.equals("order_ytk")) { //已退款
             status = "110";

@@ -64,8 +64,7 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
     private String payPsw;
     private String flage;
     /**
-     * payCompleted reads orderList at pos, so it must index the order being paid and be within the
-     * list.
+     * payCompleted reads orderList at pos when it indexes the order being paid.
      */
     private int pos;
     private int refundStatus;
@@ -92,8 +91,8 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
     }
 
     /**
-     * Maps the tab index to a status code, with refundStatus 1 or 2 for the two refund tabs and 0
-     * otherwise. It then reloads from page 1.
+     * Maps the tab index to a status code, with refundStatus 1 or 2 (and no status) for the two
+     * refund tabs and 0 otherwise. It then reloads from page 1.
      */
     class MyOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         @Override
@@ -133,8 +132,10 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
                 status = "100";
                 refundStatus = 0;
             } else if (i == 11) {
+                status = "";
                 refundStatus = 1;
             } else if (i == 12) {
+                status = "";
                 refundStatus = 2;
             }
             isRefresh = true;
@@ -165,14 +166,14 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
     }
 
     /**
-     * Order type "2" is routed to the "order_dyy" event and every other type to "order_dpd".
-     * balancePay posts the same events.
+     * Order type "2" is routed to the "order_dyy" event and every other type, or an order no
+     * longer in orderList, to "order_dpd". balancePay posts the same events.
      */
     @Override
     public void payCompleted(boolean isSuccess) {
         if (isSuccess) {
             //发送订单支付成功的顺序
-            if (orderList.get(pos).type.equals("2")) {
+            if (pos < orderList.size() && orderList.get(pos).type.equals("2")) {
                 EventBus.getDefault().post(new EventEntity("type_ali_pay_success", "order_dyy"));
             } else {
                 EventBus.getDefault().post(new EventEntity("type_ali_pay_success", "order_dpd"));
@@ -262,8 +263,8 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
     }
 
     /**
-     * Without a stored payment password the user is sent to set one. Otherwise it goes straight to
-     * balancePay with the current payPsw.
+     * Without a stored payment password the user is sent to set one. Otherwise the password is
+     * asked for before balancePay.
      */
     private void getUserInfo(final int pos, final String desId) {
 
@@ -276,7 +277,7 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
                         Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
                         mContext.startActivity(intent);
                     } else {
-                        balancePay(pos, desId);
+                        popBalancePay(pos, desId);
                     }
                 }
 
@@ -389,12 +390,14 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
     public void refreshData(final String type) {
 
         // tabLayout is null until the view is bound, so the selection is retried once after 300
-        // ms.
+        // ms; still unbound then, it is dropped.
         if (tabLayout == null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    select(type);
+                    if (tabLayout != null) {
+                        select(type);
+                    }
                 }
             }, 300);
 
