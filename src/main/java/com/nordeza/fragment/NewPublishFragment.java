@@ -72,7 +72,8 @@ public class NewPublishFragment extends BaseFragment {
     @Override
     protected void getData() {
         // Fetches the children of the selected top-level id through the same endpoint as the top
-        // level. Null data leaves the grid unchanged, and failures are ignored.
+        // level. Null data leaves the grid unchanged; a failure empties it, since its children
+        // belong to the row selected before.
         HttpLoad.PublishModule.getOneCategory(mContext, TAG, id + "", new ResponseCallback<ResponseCategory>(mContext) {
             @Override
             public void onRequestSuccess(ResponseCategory responseCategory) {
@@ -112,7 +113,10 @@ public class NewPublishFragment extends BaseFragment {
 
             @Override
             public void onReuquestFailed(ErrorBase errorBase) {
-
+                list.clear();
+                if (adapter != null) {
+                    adapter.setData(list);
+                }
             }
         });
     }
