@@ -134,6 +134,9 @@ public class OrderJobsTest extends AppTestBase {
         ((SmartRefreshLayout) root.findViewById(R.id.swipe_refresh)).autoLoadMore();
         settle();
         assertEquals(22, list(root).getAdapter().getItemCount());
+        click(main, R.id.tv_tab_home);
+        click(main, R.id.tv_tab_order); // reloads from the first page
+        assertEquals(20, list(root).getAdapter().getItemCount());
 
         tapTab(f, 3); // 待预约
         assertEquals(1, list(root).getAdapter().getItemCount());

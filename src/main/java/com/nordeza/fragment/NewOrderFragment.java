@@ -240,6 +240,10 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
 
     @Override
     protected void getData() {
+        // A refresh replaces the list, so it starts again from page 1 (after a load-more too).
+        if (isRefresh) {
+            pagination.currentPage = 1;
+        }
         HttpLoad.OrderModule.getOrderList(mContext, TAG,
                 String.valueOf(pagination.currentPage),
                 String.valueOf(pagination.pageSize),
@@ -1079,7 +1083,7 @@ public class NewOrderFragment extends PayBaseFragment implements View.OnClickLis
     }
 
     /**
-     * Becoming visible again reloads with the current filters. The page number is not reset here.
+     * Becoming visible again reloads with the current filters, from page 1 (see getData).
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
