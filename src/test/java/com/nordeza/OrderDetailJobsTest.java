@@ -79,7 +79,8 @@ public class OrderDetailJobsTest extends AppTestBase {
     @Test
     public void showsTheOrderDetailAndItsCopyCallAndImageActions() throws Exception {
         Store.Order o = order("45");
-        post("/admin/order/mark", "orderId=" + o.id + "&abnormalMsg=" + URLEncoder.encode("客户不在家", "UTF-8"));
+        post("/admin/order/mark", "orderId=" + o.id + "&abnormalMsg=" + URLEncoder.encode("客户不在家", "UTF-8")
+                + "&supplementImg=" + URLEncoder.encode(server.baseUrl() + "/static/a.png," + server.baseUrl() + "/static/b.png", "UTF-8"));
         Activity detail = detail();
         assertEquals("王先生 13912345678", text(detail, R.id.tv_name));
         assertEquals("北京市北京市朝阳区建国路1号", text(detail, R.id.tv_address));
@@ -110,6 +111,9 @@ public class OrderDetailJobsTest extends AppTestBase {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(PictureExternalPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("position", -1));
+        View second = list(root, R.id.buzhu_pic).findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.networkImageView).performClick();
+        assertEquals("2/2", text(startNext(detail), R.id.tv_indicator));
     }
 
     @Test

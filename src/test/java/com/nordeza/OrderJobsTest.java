@@ -274,6 +274,7 @@ public class OrderJobsTest extends AppTestBase {
         View root = ordersTab(main).getView();
         TabLayout tabs = root.findViewById(R.id.tablayout);
         assertEquals("验收", cardText(root, 0, R.id.tv_pay).replace(" ", ""));
+        assertEquals("待验收", cardText(root, 0, R.id.tv_status));
         tap(card(root, 0), R.id.tv_pay); // 李女士
         settle();
         assertEquals("95", store.order(subsidised).status);
@@ -287,6 +288,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(tabs.getTabAt(7).isSelected());
         assertEquals(1, list(root).getAdapter().getItemCount());
         assertEquals("已完结", cardText(root, 0, R.id.tv_status));
+        assertEquals(View.GONE, card(root, 0).findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test
@@ -299,6 +301,7 @@ public class OrderJobsTest extends AppTestBase {
         click(main, R.id.tv_tab_order);
         View root = ordersTab(main).getView();
         assertEquals("1人报价", cardText(root, 1, R.id.tv_baojia_num));
+        assertEquals("待雇佣", cardText(root, 1, R.id.tv_status));
         tap(card(root, 1), R.id.tv_pay); // 去 雇 佣
         Activity quotes = startNext(main);
         View row = card(quotes.getWindow().getDecorView(), 0);

@@ -56,9 +56,9 @@ public class BuzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             @Override
             public void onClick(View view) {
                 ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(myViewHolder.ivIcon.getMeasuredWidth(), myViewHolder.ivIcon.getMeasuredHeight());
-                // The pager always opens at index 0, whatever image was tapped. The tapped view's
-                // measured size is passed along.
-                ImagePagerActivity.startImagePagerActivity(context, datas, 0, imageSize);
+                // The pager opens at the tapped image. The tapped view's measured size is passed
+                // along.
+                ImagePagerActivity.startImagePagerActivity(context, datas, position, imageSize);
             }
         });
     }

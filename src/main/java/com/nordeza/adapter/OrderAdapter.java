@@ -98,9 +98,10 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!TextUtils.isEmpty(order.refundStatus) && !order.refundStatus.equals("0")) {
             myViewHolder.llBottom.setVisibility(View.GONE);
         } else {
-            // Statuses 60, 100 and 110 show the bar but do not touch tvPay's visibility or label.
+            // Statuses 60, 100 and 110 show the bar without the pay button.
             if (order.status.equals("60") || order.status.equals("100") || order.status.equals("110")) {
                 myViewHolder.llBottom.setVisibility(View.VISIBLE);
+                myViewHolder.tvPay.setVisibility(View.GONE);
             } else {
                 myViewHolder.llBottom.setVisibility(View.VISIBLE);
                 //立即付款可见
@@ -194,8 +195,12 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 myViewHolder.tvStatus.setText("待付款");
             else if (order.status.equals("20"))
                 myViewHolder.tvStatus.setText("待报价雇佣");
+            else if (order.status.equals("30"))
+                myViewHolder.tvStatus.setText("待雇佣");
             else if (order.status.equals("60"))
                 myViewHolder.tvStatus.setText("施工验收");
+            else if (order.status.equals("70"))
+                myViewHolder.tvStatus.setText("待验收");
             else if (order.status.equals("40"))
                 myViewHolder.tvStatus.setText("待派单");
             else if (order.status.equals("45"))
@@ -325,7 +330,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onClick(View v) {
                 listener.onCuiDanListener(position);
                 // The button is restyled from order.urgFlag as it stands after the listener
-                // returns. Both branches here leave it enabled.
+                // returns; an urged order's button is disabled.
                 if (order.urgFlag == 0) {
                     myViewHolder.tvCuidan.setText("  催 单  ");
                     myViewHolder.tvCuidan.setBackgroundResource(R.drawable.background_radius_blue_hollow);
@@ -335,7 +340,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     myViewHolder.tvCuidan.setText("  已 催 单  ");
                     myViewHolder.tvCuidan.setBackgroundResource(R.drawable.background_radius_grey_hollow);
                     myViewHolder.tvCuidan.setTextColor(context.getResources().getColor(R.color.grey));
-                    myViewHolder.tvCuidan.setEnabled(true);
+                    myViewHolder.tvCuidan.setEnabled(false);
                 }
             }
         });

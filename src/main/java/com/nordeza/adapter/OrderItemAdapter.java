@@ -67,6 +67,10 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ImagePagerActivity.startImagePagerActivity(context, result, 0, imageSize);
                 }
             });
+        } else {
+            // A recycled row drops the thumbnail and tap of the goods it showed before.
+            HttpLoad.getImage(context, null, myViewHolder.ivIcon);
+            myViewHolder.ivIcon.setOnClickListener(null);
         }
 
         myViewHolder.tvName.setText(goods.category);

@@ -21,7 +21,7 @@ public class SfAttitudeAdapter extends CommonRecyclerAdapter<String, BaseViewHol
     }
 
     /**
-     * A tap on any thumbnail opens the pager over the adapter's whole list, starting at the first
+     * A tap on any thumbnail opens the pager over the adapter's whole list, starting at the tapped
      * image. The thumbnail's measured size is passed along with it.
      */
     @Override
@@ -35,7 +35,7 @@ public class SfAttitudeAdapter extends CommonRecyclerAdapter<String, BaseViewHol
                 ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize
                         (imageView.getMeasuredWidth(),
                                 imageView.getMeasuredHeight());
-                ImagePagerActivity.startImagePagerActivity(context, datas, 0, imageSize);
+                ImagePagerActivity.startImagePagerActivity(context, datas, position, imageSize);
             }
         });
     }
