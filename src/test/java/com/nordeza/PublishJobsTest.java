@@ -286,6 +286,35 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
+    public void fillRowsFromTemplatesAndPhotosThenDeleteAMiddleRow() throws Exception {
+        MainActivity main = startMain();
+        String base = server.baseUrl() + "/static/";
+        post("/service/api/order/add_goodsTemplate", "name=a&attributeId=1003&pic=" + URLEncoder.encode(base + "a.png", "UTF-8"));
+        post("/service/api/order/add_goodsTemplate", "name=b&attributeId=1003&pic="
+                + URLEncoder.encode(base + "b.png," + base + "c.png", "UTF-8"));
+        AddGoodsActivity2 goods = openGoodsFromPublishTab(main);
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 4; i++) {
+            click(goods, R.id.tv_add_layout);
+        }
+        pickService(row(rows, 0), 0);
+        assertEquals("80.00", text(goods, R.id.tv_total_price));
+        useTemplate(goods, row(rows, 1), 0);
+        useTemplate(goods, row(rows, 2), 1);
+        assertEquals("180.00", text(goods, R.id.tv_total_price));
+        click(goods, R.id.tv_add_layout);
+        assertEquals(3, tiles(row(rows, 1)));
+        assertEquals(2, tiles(row(rows, 2)));
+        pickService(row(rows, 3), 0);
+        addPhoto(goods, row(rows, 3), R.id.tv_paizhao);
+        addPhoto(goods, row(rows, 3), R.id.tv_paizhao);
+        pickService(row(rows, 4), 0);
+        addPhoto(goods, row(rows, 4), R.id.tv_paizhao);
+        tap(row(rows, 3), R.id.iv_del);
+        assertEquals(2, tiles(row(rows, 3)));
+    }
+
+    @Test
     public void pickImagesFromTheHistoryGalleryForTheSecondRowAndDeleteOne() throws Exception {
         MainActivity main = startMain();
         String base = server.baseUrl() + "/static/";
@@ -469,6 +498,19 @@ public class PublishJobsTest extends AppTestBase {
         }
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, data);
         settle();
+    }
+
+    /** Fills the row from the goods template at pos of GoodsTemplateActivity's list. */
+    private void useTemplate(Activity goods, View row, int pos) throws Exception {
+        tap(row, R.id.tv_add_goods_template);
+        Activity templates = startNext(goods);
+        ((CheckBox) row(templates.findViewById(R.id.recyclerView), pos).findViewById(R.id.checkBox)).setChecked(true);
+        click(templates, R.id.tv_commit);
+    }
+
+    /** Tiles of the row's picture grid: its pictures and the "+" tile. */
+    private int tiles(View row) {
+        return ((RecyclerView) row.findViewById(R.id.detail_image_gridview)).getAdapter().getItemCount();
     }
 
     /** 图库 in the PhotoPopupWindow of the row's "+" tile. */

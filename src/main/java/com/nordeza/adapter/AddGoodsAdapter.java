@@ -190,18 +190,16 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 media.add(localMedia);
 
             }
+            // Both lists are rebuilt from pic, so binding the row again adds nothing twice.
+            localMediaMap.get(position).clear();
             localMediaMap.get(position).addAll(media);
-            if (childAdapter == null) {
-                GridImageAdapter dataAdapter = (GridImageAdapter) myHolder.detailImageGridview.getAdapter();
-                childAdapter = dataAdapter;
-                childAdapter.setDataList(localMediaMap.get(position));
-
-            } else {
-                childAdapter.setDataList(localMediaMap.get(position));
-            }
+            // The row's own grid shows them.
+            childAdapter = (GridImageAdapter) myHolder.detailImageGridview.getAdapter();
+            childAdapter.setDataList(localMediaMap.get(position));
             if (urlMap.get(position) == null) {
                 urlMap.put(position, new ArrayList<String>());
             }
+            urlMap.get(position).clear();
             urlMap.get(position).addAll(list);
             Log.v("Goodsssss", media.toString());
         }
@@ -245,10 +243,16 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onItemClick(int position1, View v, boolean delete) {
                 // The same index is removed from both lists, which relies on them staying aligned.
-                // For example, urls ["a","b","c"] with index 1 deleted give pic "a,c".
+                // For example, urls ["a","b","c"] with index 1 deleted give pic "a,c". A picture
+                // whose upload has not answered yet has no url to remove.
                 if (delete) {
                     localMediaMap.get(position).remove(position1);
-                    urlMap.get(position).remove(position1);
+                    if (urlMap.get(position) == null) {
+                        urlMap.put(position, new ArrayList<String>());
+                    }
+                    if (position1 < urlMap.get(position).size()) {
+                        urlMap.get(position).remove(position1);
+                    }
 
                     List<String> pic = urlMap.get(position);
                     StringBuilder picMsg = new StringBuilder();
@@ -479,7 +483,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (selectList.size() == 1) {
                 list.add(selectList.get(i).getCompressPath());
             } else if (selectList.size() > 1) {
-                list.add(selectList.get(i).getCompressPath() + ",");
+                list.add(selectList.get(i).getCompressPath());
             }
 
         }
@@ -564,6 +568,9 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView detailImageGridview;
 
         private int position;
+        // The watchers of the last bind, taken off before the next bind adds its own.
+        private TextWatcher specWatcher;
+        private TextWatcher numWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -576,13 +583,19 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // Removes the row's Goods object and redraws every row, so positions captured
-                    // by other listeners are renewed on rebind.
+                    // by other listeners are renewed on rebind. The later rows' pictures move up
+                    // with their rows.
                     datas.remove(datas.get(position));
+                    for (int i = position; i < datas.size(); i++) {
+                        localMediaMap.put(i, localMediaMap.remove(i + 1));
+                        urlMap.put(i, urlMap.remove(i + 1));
+                    }
                     notifyDataSetChanged();
                 }
             });
 
-            etGoodsSpec.addTextChangedListener(new TextWatcher() {
+            etGoodsSpec.removeTextChangedListener(specWatcher);
+            specWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -597,9 +610,11 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void afterTextChanged(Editable s) {
                     datas.get(position).spc = s.toString();
                 }
-            });
+            };
+            etGoodsSpec.addTextChangedListener(specWatcher);
 
-            etGoodsNum.addTextChangedListener(new TextWatcher() {
+            etGoodsNum.removeTextChangedListener(numWatcher);
+            numWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -625,7 +640,8 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     EventBus.getDefault().post(new EventEntity("type_calcul_price", datas));
 
                 }
-            });
+            };
+            etGoodsNum.addTextChangedListener(numWatcher);
             tvAddGoodsTemplate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -85,6 +85,8 @@ public class GoodsTemplateAdapter extends CommonRecyclerAdapter<Goods, BaseViewH
         });
 
         // The check box mirrors isSelected on every bind, since recycled rows keep the last state.
+        // The previous row's listener is taken off first, so setting the state reports nothing.
+        checkBox.setOnCheckedChangeListener(null);
         if (order.isSelected) {
             checkBox.setChecked(true);
         } else {

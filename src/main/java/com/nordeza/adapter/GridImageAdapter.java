@@ -125,6 +125,10 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
                         }
                         mDataList.remove(index);
                         notifyItemRemoved(index);
+                        // A full grid had no add tile; it comes back at the end.
+                        if (mDataList.size() == selectMax - 1) {
+                            notifyItemInserted(mDataList.size());
+                        }
                         // Rows after the removed one shift up by one; rebinding them renews their
                         // click handlers and positions.
                         notifyItemRangeChanged(index, mDataList.size());

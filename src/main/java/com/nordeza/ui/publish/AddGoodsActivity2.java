@@ -232,14 +232,17 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
     public void eventBusListener(EventEntity event) {
         switch (event.getType()) {
             // Total = sum of quantity × price, rounded half-up to 2 places. For example, quantity
-            // 3 at "19.995" gives 59.985, shown as "59.99". price must be a numeric string, or
-            // BigDecimal throws.
+            // 3 at "19.995" gives 59.985, shown as "59.99". A row with no service type yet has
+            // no price and adds nothing.
             case "type_calcul_price":
                 List<Goods> goodsList1 = (List<Goods>) event.getObj();
                 // The posted list becomes the one validated and submitted on "next".
                 adapterGoodsList = goodsList1;
                 BigDecimal price = new BigDecimal("0.00");
                 for (int i = 0; i < goodsList1.size(); i++) {
+                    if (TextUtils.isEmpty(goodsList1.get(i).price)) {
+                        continue;
+                    }
                     BigDecimal bigDecimal = new BigDecimal(goodsList1.get(i).quantity);
                     BigDecimal mul = bigDecimal.multiply(new BigDecimal(goodsList1.get(i).price));
                     price = price.add(mul);
@@ -260,6 +263,9 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
                 adapterGoodsList = goodsList2;
                 BigDecimal price2 = new BigDecimal("0.00");
                 for (int i = 0; i < goodsList2.size(); i++) {
+                    if (TextUtils.isEmpty(goodsList2.get(i).price)) {
+                        continue;
+                    }
                     BigDecimal bigDecimal = new BigDecimal(goodsList2.get(i).quantity);
                     BigDecimal mul = bigDecimal.multiply(new BigDecimal(goodsList2.get(i).price));
                     price2 = price2.add(mul);
