@@ -288,7 +288,6 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(tabs.getTabAt(7).isSelected());
         assertEquals(1, list(root).getAdapter().getItemCount());
         assertEquals("已完结", cardText(root, 0, R.id.tv_status));
-        assertEquals(View.GONE, card(root, 0).findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test
@@ -314,6 +313,9 @@ public class OrderJobsTest extends AppTestBase {
         advance(1600);
         assertEquals(1, list(root).getAdapter().getItemCount()); // 待付款 only
         assertEquals("立即付款", cardText(root, 0, R.id.tv_pay));
+        advanceTo(this, id, "60");
+        tapTab(ordersTab(main), 5); // 施工验收
+        assertEquals(View.GONE, card(root, 0).findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test
