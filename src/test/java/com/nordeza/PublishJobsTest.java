@@ -302,9 +302,9 @@ public class PublishJobsTest extends AppTestBase {
         useTemplate(goods, row(rows, 1), 0);
         useTemplate(goods, row(rows, 2), 1);
         assertEquals("180.00", text(goods, R.id.tv_total_price));
+        assertEquals(2, tiles(row(rows, 2)));
         click(goods, R.id.tv_add_layout);
         assertEquals(3, tiles(row(rows, 1)));
-        assertEquals(2, tiles(row(rows, 2)));
         pickService(row(rows, 3), 0);
         addPhoto(goods, row(rows, 3), R.id.tv_paizhao);
         addPhoto(goods, row(rows, 3), R.id.tv_paizhao);
