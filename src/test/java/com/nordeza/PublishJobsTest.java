@@ -312,6 +312,12 @@ public class PublishJobsTest extends AppTestBase {
         addPhoto(goods, row(rows, 4), R.id.tv_paizhao);
         tap(row(rows, 3), R.id.iv_del);
         assertEquals(2, tiles(row(rows, 3)));
+        View last = row(rows, 4);
+        pickPhoto(goods, last, R.id.tv_paizhao);
+        RecyclerView grid = OrderJobsTest.list(last, R.id.detail_image_gridview); // laid out before the upload answers
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
+        settle();
+        assertEquals(1, tiles(last));
     }
 
     @Test
@@ -338,6 +344,7 @@ public class PublishJobsTest extends AppTestBase {
         Goods[] sent = new Gson().fromJson(shadowOf(goods).getNextStartedActivity().getStringExtra("goodsList"), Goods[].class);
         assertTrue(sent[0].pic.contains("/uploads/goods/") && !sent[0].pic.contains(".png"));
         assertTrue(sent[1].pic.contains("3.png") && sent[1].pic.contains("2.png") && !sent[1].pic.contains("1.png"));
+        assertFalse(sent[1].pic.contains(",,"));
 
         history = openHistory(goods, row(rows, 0));
         images = history.findViewById(R.id.recyclerView);
@@ -482,6 +489,12 @@ public class PublishJobsTest extends AppTestBase {
 
     /** A photo from the gallery or the camera through the "+" tile's PhotoPopupWindow, uploaded. */
     private void addPhoto(Activity screen, View parent, int source) throws Exception {
+        pickPhoto(screen, parent, source);
+        settle();
+    }
+
+    /** The same, its upload not yet answered. */
+    private void pickPhoto(Activity screen, View parent, int source) throws Exception {
         RecyclerView grid = parent.findViewById(R.id.detail_image_gridview);
         tap(row(grid, grid.getAdapter().getItemCount() - 1), R.id.fiv);
         tap(popup(), source);
@@ -497,7 +510,6 @@ public class PublishJobsTest extends AppTestBase {
             data.setData(Uri.fromFile(file));
         }
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, data);
-        settle();
     }
 
     /** Fills the row from the goods template at pos of GoodsTemplateActivity's list. */
