@@ -286,6 +286,26 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
+    public void chooseAGoodsTemplateInAScrolledList() throws Exception {
+        MainActivity main = startMain();
+        for (int i = 0; i < 10; i++) {
+            post("/service/api/order/add_goodsTemplate", "name=t&attributeId=1003&spc=S" + i + "&pic="
+                    + URLEncoder.encode(server.baseUrl() + "/static/a.png", "UTF-8"));
+        }
+        AddGoodsActivity2 goods = openGoodsFromPublishTab(main);
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        tap(row(rows, 0), R.id.tv_add_goods_template);
+        Activity templates = startNext(goods);
+        RecyclerView list = templates.findViewById(R.id.recyclerView);
+        ((CheckBox) row(list, 0).findViewById(R.id.checkBox)).setChecked(true);
+        for (int dy : new int[]{300, 300, 300, -300, -300, -300}) {
+            list.scrollBy(0, dy); // rows leave and come back in recycled holders
+        }
+        click(templates, R.id.tv_commit);
+        assertEquals(text(row(list, 0), R.id.tv_spec), "商品规格：" + text(row(rows, 0), R.id.et_goods_spec));
+    }
+
+    @Test
     public void fillRowsFromTemplatesAndPhotosThenDeleteAMiddleRow() throws Exception {
         MainActivity main = startMain();
         String base = server.baseUrl() + "/static/";
