@@ -296,6 +296,7 @@ public class OrderJobsTest extends AppTestBase {
         View root = ordersTab(main).getView();
         TabLayout tabs = root.findViewById(R.id.tablayout);
         assertEquals("验收", cardText(root, 0, R.id.tv_pay).replace(" ", ""));
+        assertEquals("待验收", cardText(root, 0, R.id.tv_status));
         tap(card(root, 0), R.id.tv_pay); // 李女士
         settle();
         assertEquals("95", store.order(subsidised).status);
@@ -321,6 +322,7 @@ public class OrderJobsTest extends AppTestBase {
         click(main, R.id.tv_tab_order);
         View root = ordersTab(main).getView();
         assertEquals("1人报价", cardText(root, 1, R.id.tv_baojia_num));
+        assertEquals("待雇佣", cardText(root, 1, R.id.tv_status));
         tap(card(root, 1), R.id.tv_pay); // 去 雇 佣
         Activity quotes = startNext(main);
         View row = card(quotes.getWindow().getDecorView(), 0);
@@ -333,6 +335,9 @@ public class OrderJobsTest extends AppTestBase {
         advance(1600);
         assertEquals(1, list(root).getAdapter().getItemCount()); // 待付款 only
         assertEquals("立即付款", cardText(root, 0, R.id.tv_pay));
+        advanceTo(this, id, "60");
+        tapTab(ordersTab(main), 5); // 施工验收
+        assertEquals(View.GONE, card(root, 0).findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test

@@ -296,6 +296,61 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
+    public void chooseAGoodsTemplateInAScrolledList() throws Exception {
+        MainActivity main = startMain();
+        for (int i = 0; i < 10; i++) {
+            post("/service/api/order/add_goodsTemplate", "name=t&attributeId=1003&spc=S" + i + "&pic="
+                    + URLEncoder.encode(server.baseUrl() + "/static/a.png", "UTF-8"));
+        }
+        AddGoodsActivity2 goods = openGoodsFromPublishTab(main);
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        tap(row(rows, 0), R.id.tv_add_goods_template);
+        Activity templates = startNext(goods);
+        RecyclerView list = templates.findViewById(R.id.recyclerView);
+        ((CheckBox) row(list, 0).findViewById(R.id.checkBox)).setChecked(true);
+        for (int dy : new int[]{300, 300, 300, -300, -300, -300}) {
+            list.scrollBy(0, dy); // rows leave and come back in recycled holders
+        }
+        click(templates, R.id.tv_commit);
+        assertEquals(text(row(list, 0), R.id.tv_spec), "商品规格：" + text(row(rows, 0), R.id.et_goods_spec));
+    }
+
+    @Test
+    public void fillRowsFromTemplatesAndPhotosThenDeleteAMiddleRow() throws Exception {
+        MainActivity main = startMain();
+        String base = server.baseUrl() + "/static/";
+        post("/service/api/order/add_goodsTemplate", "name=a&attributeId=1003&pic=" + URLEncoder.encode(base + "a.png", "UTF-8"));
+        post("/service/api/order/add_goodsTemplate", "name=b&attributeId=1003&pic="
+                + URLEncoder.encode(base + "b.png," + base + "c.png", "UTF-8"));
+        AddGoodsActivity2 goods = openGoodsFromPublishTab(main);
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 4; i++) {
+            click(goods, R.id.tv_add_layout);
+        }
+        pickService(row(rows, 0), 0);
+        assertEquals("80.00", text(goods, R.id.tv_total_price));
+        useTemplate(goods, row(rows, 1), 0);
+        useTemplate(goods, row(rows, 2), 1);
+        assertEquals("180.00", text(goods, R.id.tv_total_price));
+        assertEquals(2, tiles(row(rows, 2)));
+        click(goods, R.id.tv_add_layout);
+        assertEquals(3, tiles(row(rows, 1)));
+        pickService(row(rows, 3), 0);
+        addPhoto(goods, row(rows, 3), R.id.tv_paizhao);
+        addPhoto(goods, row(rows, 3), R.id.tv_paizhao);
+        pickService(row(rows, 4), 0);
+        addPhoto(goods, row(rows, 4), R.id.tv_paizhao);
+        tap(row(rows, 3), R.id.iv_del);
+        assertEquals(2, tiles(row(rows, 3)));
+        View last = row(rows, 4);
+        pickPhoto(goods, last, R.id.tv_paizhao);
+        RecyclerView grid = OrderJobsTest.list(last, R.id.detail_image_gridview); // laid out before the upload answers
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
+        settle();
+        assertEquals(1, tiles(last));
+    }
+
+    @Test
     public void pickImagesFromTheHistoryGalleryForTheSecondRowAndDeleteOne() throws Exception {
         MainActivity main = startMain();
         String base = server.baseUrl() + "/static/";
@@ -319,6 +374,7 @@ public class PublishJobsTest extends AppTestBase {
         Goods[] sent = new Gson().fromJson(shadowOf(goods).getNextStartedActivity().getStringExtra("goodsList"), Goods[].class);
         assertTrue(sent[0].pic.contains("/uploads/goods/") && !sent[0].pic.contains(".png"));
         assertTrue(sent[1].pic.contains("3.png") && sent[1].pic.contains("2.png") && !sent[1].pic.contains("1.png"));
+        assertFalse(sent[1].pic.contains(",,"));
 
         history = openHistory(goods, row(rows, 0));
         images = history.findViewById(R.id.recyclerView);
@@ -519,6 +575,12 @@ public class PublishJobsTest extends AppTestBase {
 
     /** A photo from the gallery or the camera through the "+" tile's PhotoPopupWindow, uploaded. */
     private void addPhoto(Activity screen, View parent, int source) throws Exception {
+        pickPhoto(screen, parent, source);
+        settle();
+    }
+
+    /** The same, its upload not yet answered. */
+    private void pickPhoto(Activity screen, View parent, int source) throws Exception {
         RecyclerView grid = parent.findViewById(R.id.detail_image_gridview);
         tap(row(grid, grid.getAdapter().getItemCount() - 1), R.id.fiv);
         tap(popup(), source);
@@ -534,7 +596,19 @@ public class PublishJobsTest extends AppTestBase {
             data.setData(Uri.fromFile(file));
         }
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, data);
-        settle();
+    }
+
+    /** Fills the row from the goods template at pos of GoodsTemplateActivity's list. */
+    private void useTemplate(Activity goods, View row, int pos) throws Exception {
+        tap(row, R.id.tv_add_goods_template);
+        Activity templates = startNext(goods);
+        ((CheckBox) row(templates.findViewById(R.id.recyclerView), pos).findViewById(R.id.checkBox)).setChecked(true);
+        click(templates, R.id.tv_commit);
+    }
+
+    /** Tiles of the row's picture grid: its pictures and the "+" tile. */
+    private int tiles(View row) {
+        return ((RecyclerView) row.findViewById(R.id.detail_image_gridview)).getAdapter().getItemCount();
     }
 
     /** 图库 in the PhotoPopupWindow of the row's "+" tile. */
