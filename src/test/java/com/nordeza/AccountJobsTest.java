@@ -179,11 +179,11 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = loginFrom(main.get()).get();
         type(login, R.id.et_phone, TEL);
         type(login, R.id.et_psw, PASSWORD);
-        System.setProperty("nordeza.origin", "http://127.0.0.1:1"); // the server cannot be reached
+        goOffline();
         click(login, R.id.tv_login);
         assertNull(shownDialog());
         assertEquals("网络异常！", toast());
-        System.setProperty("nordeza.origin", server.baseUrl());
+        goOnline();
         click(login, R.id.tv_login);
         Intent back = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());

@@ -112,6 +112,11 @@ public abstract class AppTestBase {
         System.setProperty("nordeza.origin", "http://127.0.0.1:1");
     }
 
+    /** The connection is back. */
+    protected void goOnline() {
+        System.setProperty("nordeza.origin", server.baseUrl());
+    }
+
     /** Runs the main looper until every request has been answered and delivered. */
     protected void settle() {
         waitUntil(() -> inFlight.get() == 0);

@@ -419,7 +419,7 @@ public class PublishJobsTest extends AppTestBase {
         goOffline();
         addPhoto(add, add.findViewById(android.R.id.content), R.id.tv_paizhao);
         row(add.findViewById(R.id.detail_image_gridview), 0).findViewById(R.id.ll_del).performClick();
-        System.setProperty("nordeza.origin", server.baseUrl()); // back online
+        goOnline();
         click(add, R.id.tv_commit);
         assertEquals("请上传图片！", toast());
         addPhoto(add, add.findViewById(android.R.id.content), R.id.tv_paizhao);
