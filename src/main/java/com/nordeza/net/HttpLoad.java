@@ -254,7 +254,7 @@ public class HttpLoad {
             param.put("payLogId",payLogId);
             param.put("payPassword",payPassword);
 
-            String url = "http://www.backend.example/service/api/user/buy_vip";
+            String url = "https://www.backend.example/service/api/user/buy_vip";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
@@ -266,7 +266,7 @@ public class HttpLoad {
             param.put("type",type);
             param.put("payPassword",payPassword);
 
-            String url = "http://www.backend.example/service/api/user/buy_vip";
+            String url = "https://www.backend.example/service/api/user/buy_vip";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
@@ -584,7 +584,7 @@ public class HttpLoad {
             param.put("technology",technology);
             param.put("license",license);
 
-            String url = "http://www.backend.example/service/api/user/reg";
+            String url = "https://www.backend.example/service/api/user/reg";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
@@ -633,7 +633,7 @@ public class HttpLoad {
             param.put("password",password);
             param.put("code",code);
 
-            String url = "http://www.backend.example/service/api/user/resetPwd";
+            String url = "https://www.backend.example/service/api/user/resetPwd";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
@@ -643,7 +643,7 @@ public class HttpLoad {
             param.put("payPassword",password);
             param.put("code",code);
 
-            String url = "http://www.backend.example/service/api/user/resetPayPassword";
+            String url = "https://www.backend.example/service/api/user/resetPayPassword";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
@@ -730,7 +730,7 @@ public class HttpLoad {
             param.put("money",money);
             param.put("payPassword",payPassword);
 
-            String url = "http://www.backend.example/service/api/user/wallet/withdrawApply";
+            String url = "https://www.backend.example/service/api/user/wallet/withdrawApply";
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<ResponseBase>(Request.Method.POST, url, ResponseBase.class, null, param, listener, listener);
             HttpUtils.getInstance(context).request(tag, gsonRequest);
         }
