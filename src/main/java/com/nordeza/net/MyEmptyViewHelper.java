@@ -39,8 +39,8 @@ public class MyEmptyViewHelper {
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             emptyView.setTag(type);
 
-            ImageView icon = (ImageView) emptyView.findViewById(R.id.icon);
-            TextView text = (TextView) emptyView.findViewById(R.id.text);
+            ImageView icon = emptyView.findViewById(R.id.icon);
+            TextView text = emptyView.findViewById(R.id.text);
 
             if (emptyView.getParent() != null) {
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);

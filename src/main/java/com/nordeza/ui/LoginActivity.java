@@ -246,7 +246,7 @@ public class LoginActivity extends BaseLoginActivity {
                 .canceledOnTouchOutside(false)
                 .show();
         View customView = dialog.getCustomView();
-        TextView textView = (TextView) customView.findViewById(R.id.tv_hint_text);
+        TextView textView = customView.findViewById(R.id.tv_hint_text);
         SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         builder.setSpan(new TextClick1(), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
