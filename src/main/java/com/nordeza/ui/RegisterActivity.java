@@ -530,28 +530,27 @@ public class RegisterActivity extends BaseActivity implements UpLoadImage2OssLis
      * Blank input, or input without a comma, is left as it is. For example, "12,7,12" becomes
      * "12,7".
      */
-    private void quChong(String pp,int num ){
-        String a = pp;
-        if (!a.trim().equals("") && a.contains(",")) {
-            String[] rr = a.split(",");
+    private void quChong(String joined,int num ){
+        if (!joined.trim().equals("") && joined.contains(",")) {
+            String[] items = joined.split(",");
             TreeSet<String> qc = new TreeSet<String>();
-            String xx;
-            String cc="";
-            LinkedHashSet<String> lr = new LinkedHashSet<String>();
-            for (int j = 0; j < rr.length; j++) {
-                lr.add(rr[j]);
+            String result;
+            String withCommas="";
+            LinkedHashSet<String> unique = new LinkedHashSet<String>();
+            for (int j = 0; j < items.length; j++) {
+                unique.add(items[j]);
             }
-            for (Iterator it = lr.iterator(); it.hasNext();) {
-                cc += it.next() + ",";
+            for (Iterator it = unique.iterator(); it.hasNext();) {
+                withCommas += it.next() + ",";
             }
             // The loop adds a comma after every entry, so the last character is cut to remove the
             // trailing one.
-            xx = cc.substring(0, cc.length() - 1); // 将结果保存到xx字符串中
+            result = withCommas.substring(0, withCommas.length() - 1); // 将结果保存到result字符串中
             if ( num==1 ) {
-                this.categorySecondName=xx;
+                this.categorySecondName=result;
                 Log.v("pppppp1",this.categorySecondName);
             }else if( num==2){
-                this.categorySecondIds=xx;
+                this.categorySecondIds=result;
             }
             Log.v("pppppp2",categorySecondIds);
         }
