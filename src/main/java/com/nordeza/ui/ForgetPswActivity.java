@@ -50,10 +50,10 @@ public class ForgetPswActivity extends BaseActivity {
         //验证码 计时 定时器
         timer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Set on every tick, so the button stays blocked for the whole countdown.
                 btnGetYzm.setClickable(false);
-                btnGetYzm.setText(l / 1000 + "s");
+                btnGetYzm.setText(millisUntilFinished / 1000 + "s");
 
             }
 

@@ -130,9 +130,9 @@ public class RegisterActivity extends BaseActivity implements UpLoadImage2OssLis
         // 59000 ms shows "59s". The button stays unclickable until onFinish restores its text.
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 btnGetYzm.setClickable(false);
-                btnGetYzm.setText(l / 1000 + "s");
+                btnGetYzm.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
