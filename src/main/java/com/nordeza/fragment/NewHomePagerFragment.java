@@ -90,7 +90,7 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
     @BindView(R.id.tv_daishagnmen_num)
     TextView tvDaishagnmenNum;
     @BindView(R.id.tv_ypd_num)
-    TextView tvNum;
+    TextView tvYpdNum;
     @BindView(R.id.tv_dhx_num)
     TextView tvDhxNum;
     @BindView(R.id.tv_kongpao_num)
@@ -509,10 +509,10 @@ public class NewHomePagerFragment extends CheckPermissionsFragment implements Vi
                 }
 
                 if (result.data.s45 != 0) {
-                    tvNum.setVisibility(View.VISIBLE);
-                    tvNum.setText(String.valueOf(result.data.s45));
+                    tvYpdNum.setVisibility(View.VISIBLE);
+                    tvYpdNum.setText(String.valueOf(result.data.s45));
                 } else {
-                    tvNum.setVisibility(View.INVISIBLE);
+                    tvYpdNum.setVisibility(View.INVISIBLE);
                 }
                 if (result.data.s50 != 0) {
                     tvDaiyuyueNum.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class NewHomePagerFragment_ViewBinding implements Unbinder {
     target.tvHaopingNum = Utils.findRequiredViewAsType(source, R.id.tv_haoping_num, "field 'tvHaopingNum'", TextView.class);
     target.tvJiajiNum = Utils.findRequiredViewAsType(source, R.id.tv_jiaji_num, "field 'tvJiajiNum'", TextView.class);
     target.tvDaishagnmenNum = Utils.findRequiredViewAsType(source, R.id.tv_daishagnmen_num, "field 'tvDaishagnmenNum'", TextView.class);
-    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_ypd_num, "field 'tvNum'", TextView.class);
+    target.tvYpdNum = Utils.findRequiredViewAsType(source, R.id.tv_ypd_num, "field 'tvYpdNum'", TextView.class);
     target.tvDhxNum = Utils.findRequiredViewAsType(source, R.id.tv_dhx_num, "field 'tvDhxNum'", TextView.class);
     target.tvKongpaoNum = Utils.findRequiredViewAsType(source, R.id.tv_kongpao_num, "field 'tvKongpaoNum'", TextView.class);
     target.tvTuikuanNum = Utils.findRequiredViewAsType(source, R.id.tv_tuikuan_num, "field 'tvTuikuanNum'", TextView.class);
@@ -314,7 +314,7 @@ public class NewHomePagerFragment_ViewBinding implements Unbinder {
     target.tvHaopingNum = null;
     target.tvJiajiNum = null;
     target.tvDaishagnmenNum = null;
-    target.tvNum = null;
+    target.tvYpdNum = null;
     target.tvDhxNum = null;
     target.tvKongpaoNum = null;
     target.tvTuikuanNum = null;
