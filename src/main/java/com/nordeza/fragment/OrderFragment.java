@@ -334,8 +334,8 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
         });
     }
 
-    private void jiaJiOrder(String b_order_id, String b_payment_log_id, String b_goods_id) {
-        HttpLoad.OrderModule.jiaJiOrder(mContext, TAG, b_order_id, b_payment_log_id, b_goods_id, new ResponseCallback<ResponseBase>(mContext) {
+    private void jiaJiOrder(String id, String deposit, String type) {
+        HttpLoad.OrderModule.jiaJiOrder(mContext, TAG, id, deposit, type, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase responseBase) {
                 isRefresh = true;
