@@ -299,7 +299,7 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
                 .title("加入vip/svip的好处")
                 .customView(R.layout.vip_content, true)
                 .build();
-        TextView tvContent = (TextView) materialDialog.getCustomView().findViewById(R.id.tv_vip_content);
+        TextView tvContent = materialDialog.getCustomView().findViewById(R.id.tv_vip_content);
         // The dialog shows the remark of the first two entries, one per line (one if the list
         // has only one).
         tvContent.setText(vipContentList.get(0).remark + (vipContentList.size() > 1 ? "\n" + vipContentList.get(1).remark : ""));
@@ -561,8 +561,8 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
                 .title(R.string.input_takecash_pwd)
                 .customView(R.layout.input_dialog_layout, true)
                 .build();
-        PayPwdEditText payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        PayPwdEditText payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override

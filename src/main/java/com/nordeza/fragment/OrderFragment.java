@@ -229,8 +229,8 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
                 .customView(R.layout.input_dialog_layout, true)
                 .build();
 
-        payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
         // Configures six digit boxes.
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
 

@@ -265,8 +265,8 @@ public class WalletFragment extends PayBaseFragment implements PayPopupWindow.On
      */
     private void popBalancePay() {
         MaterialDialog materialDialog = new MaterialDialog.Builder(mContext).title(R.string.input_takecash_pwd).customView(R.layout.input_dialog_layout, true).build();
-        payPwdEditText = (PayPwdEditText)materialDialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = (TextView)materialDialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText = materialDialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = materialDialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
 
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener(){

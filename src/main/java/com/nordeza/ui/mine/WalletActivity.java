@@ -305,8 +305,8 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
                 .title(R.string.input_takecash_pwd)
                 .customView(R.layout.input_dialog_layout, true)
                 .build();
-        payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
