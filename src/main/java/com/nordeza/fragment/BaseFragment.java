@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Advances one page, for example from 2 to 3, before getData asks for it.
-                    pagination.currentPage = (pagination.currentPage) + 1;
+                    pagination.currentPage = pagination.currentPage + 1;
                     getData();
                     refreshLayout.finishLoadMore();
                 }

@@ -112,7 +112,7 @@ public class BalanceDetailActivity extends BaseActivity {
       public void onRequestSuccess(ResponseBalance responseBalance) {
         if (responseBalance.data != null) {
           // Records how many rows this page returned on the shared pagination.
-          BalanceDetailActivity.this.pagination.currentPageNum = responseBalance.data.rows.size();
+          pagination.currentPageNum = responseBalance.data.rows.size();
           Log.v("123123123", "" + responseBalance.data.rows.size());
           // A refresh replaces the list; otherwise the new page is appended.
           if (isRefresh) {
