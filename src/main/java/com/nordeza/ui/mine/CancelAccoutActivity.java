@@ -14,6 +14,7 @@ import com.nordeza.MainActivity;
 import com.nordeza.R;
 import com.nordeza.WebviewActivity;
 import com.nordeza.bean.ResponseBase;
+import com.nordeza.fragment.MineFragment;
 import com.nordeza.net.ErrorBase;
 import com.nordeza.net.HttpLoad;
 import com.nordeza.net.ResponseCallback;
@@ -75,7 +76,7 @@ public class CancelAccoutActivity extends BaseActivity {
                         // tells it to drop the current user. Finishing here keeps Back from
                         // returning to this screen.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("exit_current_user", true);
+                        intent.putExtra(MineFragment.EXIT_CURRENT_USER, true);
                         startActivity(intent);
                         finish();
                     }
