@@ -229,8 +229,8 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
                 .customView(R.layout.input_dialog_layout, true)
                 .build();
 
-        payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
         // Configures six digit boxes.
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
 
@@ -334,8 +334,8 @@ public class OrderFragment extends PayBaseFragment implements View.OnClickListen
         });
     }
 
-    private void jiaJiOrder(String b_order_id, String b_payment_log_id, String b_goods_id) {
-        HttpLoad.OrderModule.jiaJiOrder(mContext, TAG, b_order_id, b_payment_log_id, b_goods_id, new ResponseCallback<ResponseBase>(mContext) {
+    private void jiaJiOrder(String id, String deposit, String type) {
+        HttpLoad.OrderModule.jiaJiOrder(mContext, TAG, id, deposit, type, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase responseBase) {
                 isRefresh = true;
