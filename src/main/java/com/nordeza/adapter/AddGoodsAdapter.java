@@ -127,7 +127,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String type = entity.getType();
         switch (type) {
             case "type_use_template_brand":
-                str = (String) entity.getStr();
+                str = entity.getStr();
                 TextView editText = mRecyclerView.getLayoutManager().findViewByPosition(specPosition).findViewById(R.id.et_goods_spec);
                 editText.setText(str);
                 break;

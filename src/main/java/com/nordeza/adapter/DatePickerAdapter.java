@@ -30,7 +30,7 @@ public class DatePickerAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, String s, int pos) {
-        TextView tv_address = (TextView) holder.getView(R.id.tv_address);
+        TextView tv_address = holder.getView(R.id.tv_address);
         tv_address.setText(s);
 
         //判断是否被选中

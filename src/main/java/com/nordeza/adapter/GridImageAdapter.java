@@ -187,9 +187,9 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImg = (ImageView) itemView.findViewById(R.id.fiv);
-            ll_del = (LinearLayout) itemView.findViewById(R.id.ll_del);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            mImg = itemView.findViewById(R.id.fiv);
+            ll_del = itemView.findViewById(R.id.ll_del);
+            itemLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

@@ -88,9 +88,9 @@ public class GridImageAndVideoAdapter extends ListBaseAdapter<LocalMedia> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImg = (ImageView) itemView.findViewById(R.id.fiv);
-            ll_del = (LinearLayout) itemView.findViewById(R.id.ll_del);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            mImg = itemView.findViewById(R.id.fiv);
+            ll_del = itemView.findViewById(R.id.ll_del);
+            itemLayout = itemView.findViewById(R.id.item_layout);
             // play badge in the middle of the tile
             ivVideo = new ImageView(itemView.getContext());
             ivVideo.setImageResource(android.R.drawable.ic_media_play);
