@@ -168,8 +168,7 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
                     public void onClick(View v) {
                         // As with delete, this is the position at bind time, not a live adapter
                         // position.
-                        int adapterPosition = position;
-                        mItemClickListener.onItemClick(adapterPosition, v, false);
+                        mItemClickListener.onItemClick(position, v, false);
                     }
                 });
             }

@@ -81,8 +81,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // price is a string. When quantity is above 1 it is divided to give a unit price: "30"
         // with quantity 3 shows "10.0". parseDouble throws on a null or non-numeric price.
         if (goods.quantity > 1) {
-            Double doub = Double.parseDouble(goods.price) / goods.quantity;
-            myViewHolder.tvPrice.setText(doub + "");
+            myViewHolder.tvPrice.setText(Double.parseDouble(goods.price) / goods.quantity + "");
         } else {
             myViewHolder.tvPrice.setText(goods.price);
         }
