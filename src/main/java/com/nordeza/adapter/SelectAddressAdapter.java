@@ -37,9 +37,9 @@ public class SelectAddressAdapter extends CommonAdapter<Region> {
         tvAddress.setText(category.name);
         // category.name must not be null, or equals throws.
         if (category.name.equals(clickContent)) {
-            tvAddress.setTextColor(-1089184);
+            tvAddress.setTextColor(0xffEF6160);
         } else {
-            tvAddress.setTextColor(-13421773);
+            tvAddress.setTextColor(0xff333333);
         }
 
 

@@ -37,9 +37,9 @@ public class SelectCategoryAdapter extends CommonAdapter<Category> {
         tvAddress.setText(category.title);
         // category.title must not be null, or equals throws.
         if (category.title.equals(clickContent)) {
-            tvAddress.setTextColor(-1089184);
+            tvAddress.setTextColor(0xffEF6160);
         } else {
-            tvAddress.setTextColor(-13421773);
+            tvAddress.setTextColor(0xff333333);
         }
 
 

@@ -37,9 +37,9 @@ public class SelectFeeAdapter extends CommonAdapter<FeeBean> {
         tvAddress.setText(category.dictLabel);
         // category.dictLabel must not be null, or equals throws.
         if (category.dictLabel.equals(clickContent)) {
-            tvAddress.setTextColor(-1089184);
+            tvAddress.setTextColor(0xffEF6160);
         } else {
-            tvAddress.setTextColor(-13421773);
+            tvAddress.setTextColor(0xff333333);
         }
 
 
