@@ -83,7 +83,7 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int specPosition;
 
     // 多选图片
-    private PhotoPopupWindow caPopupWindow;
+    private PhotoPopupWindow photoPopupWindow;
 
     public static final int CHOOSE_REQUEST_MORE = 200;
 
@@ -296,10 +296,10 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void showPop(RecyclerView rootView, List<LocalMedia> list, int position) {
         backgroundAlpha(0.6f);
-        caPopupWindow = new PhotoPopupWindow(mContext, this, list, position);
-        caPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
-        caPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-        caPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        photoPopupWindow = new PhotoPopupWindow(mContext, this, list, position);
+        photoPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
+        photoPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        photoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
@@ -370,8 +370,8 @@ public class AddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void popDismiss() {
-        if (caPopupWindow != null && caPopupWindow.isShowing()) {
-            caPopupWindow.dismiss();
+        if (photoPopupWindow != null && photoPopupWindow.isShowing()) {
+            photoPopupWindow.dismiss();
         }
     }
 
