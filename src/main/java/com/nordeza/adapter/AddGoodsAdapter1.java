@@ -37,6 +37,6 @@ public class AddGoodsAdapter1 extends CommonRecyclerAdapter<Goods, BaseViewHolde
     }
 
     @Override
-    protected void bindTheData(BaseViewHolder holder, Goods category, final int pos) {
+    protected void bindTheData(BaseViewHolder holder, Goods goods, final int pos) {
     }
 }

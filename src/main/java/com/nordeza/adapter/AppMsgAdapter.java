@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class AppMsgAdapter extends CommonRecyclerAdapter<ResponseAppMessage.AppMsg, BaseViewHolder> {
 
-    public AppMsgAdapter(Context atx, List<ResponseAppMessage.AppMsg> goodsList) {
-        super(atx, goodsList);
+    public AppMsgAdapter(Context context, List<ResponseAppMessage.AppMsg> list) {
+        super(context, list);
         // Must be set before the first row is inflated, since the base adapter inflates layoutId.
         layoutId = R.layout.item_order_message;
     }
 
     @Override
-    protected void bindTheData(BaseViewHolder holder, ResponseAppMessage.AppMsg order, final int pos) {
-        holder.setText(R.id.tv_memo, order.notice_title);
-        holder.setText(R.id.tv_content, order.notice_content);
-        holder.setText(R.id.tv_time, order.create_time);
+    protected void bindTheData(BaseViewHolder holder, ResponseAppMessage.AppMsg msg, final int pos) {
+        holder.setText(R.id.tv_memo, msg.notice_title);
+        holder.setText(R.id.tv_content, msg.notice_content);
+        holder.setText(R.id.tv_time, msg.create_time);
     }
 }

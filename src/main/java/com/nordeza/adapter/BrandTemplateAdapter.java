@@ -25,14 +25,14 @@ public class BrandTemplateAdapter extends CommonRecyclerAdapter<BrandBean, BaseV
         this.listener = listener;
     }
 
-    public BrandTemplateAdapter(Context atx, List<BrandBean> goodsList) {
-        super(atx, goodsList);
+    public BrandTemplateAdapter(Context context, List<BrandBean> list) {
+        super(context, list);
         layoutId = R.layout.item_brand;
     }
 
     @Override
-    protected void bindTheData(BaseViewHolder holder, BrandBean order, final int pos) {
-        holder.setText(R.id.tv_name, order.title);
+    protected void bindTheData(BaseViewHolder holder, BrandBean brand, final int pos) {
+        holder.setText(R.id.tv_name, brand.title);
 
         TextView tv_edit = holder.getText(R.id.tv_edit);
         TextView tv_select = holder.getText(R.id.tv_select);

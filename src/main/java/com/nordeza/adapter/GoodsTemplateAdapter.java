@@ -39,8 +39,8 @@ public class GoodsTemplateAdapter extends CommonRecyclerAdapter<Goods, BaseViewH
         void onEditClick(int pos);
     }
 
-    public GoodsTemplateAdapter(Context atx, List<Goods> goodsList) {
-        super(atx, goodsList);
+    public GoodsTemplateAdapter(Context context, List<Goods> goodsList) {
+        super(context, goodsList);
         layoutId = R.layout.item_goods_template;
         this.list = goodsList;
         // If several goods are flagged as selected, the last one wins.
@@ -52,7 +52,7 @@ public class GoodsTemplateAdapter extends CommonRecyclerAdapter<Goods, BaseViewH
     }
 
     @Override
-    protected void bindTheData(BaseViewHolder holder, Goods order, final int pos) {
+    protected void bindTheData(BaseViewHolder holder, Goods goods, final int pos) {
         NetworkImageView image = holder.getImageView(R.id.image);
         TextView tv_name = holder.getText(R.id.tv_name);
         TextView tv_classfy = holder.getText(R.id.tv_classfy);
@@ -65,11 +65,11 @@ public class GoodsTemplateAdapter extends CommonRecyclerAdapter<Goods, BaseViewH
 
         // pic holds comma-separated image paths, for example "a.jpg,b.jpg,c.jpg". That gives 3
         // pictures: the first is the thumbnail, and the row shows "3张".
-        final List<String> pics = Arrays.asList(order.pic.split(","));
+        final List<String> pics = Arrays.asList(goods.pic.split(","));
         HttpLoad.getImage(context, pics.get(0), image);
-        tv_name.setText(order.name);
-        tv_classfy.setText(order.categoryName + ">" + order.attributeName);
-        tv_spec.setText("商品规格：" + order.spc);
+        tv_name.setText(goods.name);
+        tv_classfy.setText(goods.categoryName + ">" + goods.attributeName);
+        tv_spec.setText("商品规格：" + goods.spc);
         // The count is the number of comma-separated parts, not the number of images that load.
         tv_num.setText(pics.size() + "张");
 
@@ -87,7 +87,7 @@ public class GoodsTemplateAdapter extends CommonRecyclerAdapter<Goods, BaseViewH
         // The check box mirrors isSelected on every bind, since recycled rows keep the last state.
         // The previous row's listener is taken off first, so setting the state reports nothing.
         checkBox.setOnCheckedChangeListener(null);
-        if (order.isSelected) {
+        if (goods.isSelected) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -96,9 +96,9 @@ public class GoodsTemplateAdapter extends CommonRecyclerAdapter<Goods, BaseViewH
         //处理被选中事件
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only checking is reported; unchecking a box sends nothing.
-                if (b) {
+                if (isChecked) {
                     // onViewClickListener must be set before any row is touched. This and the edit
                     // and delete handlers do not check it for null.
                     onViewClickListener.onCheckClick(pos);

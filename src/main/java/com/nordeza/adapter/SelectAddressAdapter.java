@@ -31,12 +31,12 @@ public class SelectAddressAdapter extends CommonAdapter<Region> {
     }
 
     @Override
-    public void convert(ViewHolder holder, Region category, int position) {
+    public void convert(ViewHolder holder, Region region, int position) {
 
         TextView tvAddress = holder.getView(R.id.tv_address);
-        tvAddress.setText(category.name);
-        // category.name must not be null, or equals throws.
-        if (category.name.equals(clickContent)) {
+        tvAddress.setText(region.name);
+        // region.name must not be null, or equals throws.
+        if (region.name.equals(clickContent)) {
             tvAddress.setTextColor(0xffEF6160);
         } else {
             tvAddress.setTextColor(0xff333333);

@@ -31,12 +31,12 @@ public class SelectFeeAdapter extends CommonAdapter<FeeBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, FeeBean category, int position) {
+    public void convert(ViewHolder holder, FeeBean fee, int position) {
 
         TextView tvAddress = holder.getView(R.id.tv_address);
-        tvAddress.setText(category.dictLabel);
-        // category.dictLabel must not be null, or equals throws.
-        if (category.dictLabel.equals(clickContent)) {
+        tvAddress.setText(fee.dictLabel);
+        // fee.dictLabel must not be null, or equals throws.
+        if (fee.dictLabel.equals(clickContent)) {
             tvAddress.setTextColor(0xffEF6160);
         } else {
             tvAddress.setTextColor(0xff333333);
