@@ -168,8 +168,7 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
                     public void onClick(View v) {
                         // As with delete, this is the position at bind time, not a live adapter
                         // position.
-                        int adapterPosition = position;
-                        mItemClickListener.onItemClick(adapterPosition, v, false);
+                        mItemClickListener.onItemClick(position, v, false);
                     }
                 });
             }
@@ -187,9 +186,9 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImg = (ImageView) itemView.findViewById(R.id.fiv);
-            ll_del = (LinearLayout) itemView.findViewById(R.id.ll_del);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            mImg = itemView.findViewById(R.id.fiv);
+            ll_del = itemView.findViewById(R.id.ll_del);
+            itemLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 
