@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nordeza.CheckPermissionsActivity;
@@ -362,7 +363,7 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                             .maxSelectNum(20)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(2)// 多选 or 单选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                             .previewImage(true)// 是否可预览图片
                             .isCamera(true)// 是否显示拍照按钮
                             .enableCrop(false)// 是否裁剪
@@ -438,7 +439,7 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                             .maxSelectNum(20)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(2)// 多选 or 单选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                             .previewImage(true)// 是否可预览图片
                             .isCamera(true)// 是否显示拍照按钮
                             .enableCrop(false)// 是否裁剪
@@ -511,7 +512,7 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                             .maxSelectNum(20)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(2)// 多选 or 单选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                             .previewImage(true)// 是否可预览图片
                             .isCamera(true)// 是否显示拍照按钮
                             .enableCrop(false)// 是否裁剪
