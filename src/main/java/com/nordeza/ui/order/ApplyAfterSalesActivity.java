@@ -475,15 +475,15 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                     selectList2.remove(position);
                     if (position < urlList2.size())
                         urlList2.remove(position);
-                    StringBuilder uploadImagePath1 = new StringBuilder();
+                    StringBuilder uploadImagePath2 = new StringBuilder();
                     for (int i = 0; i < urlList2.size(); i++) {
                         if (i < urlList2.size() - 1) {
-                            uploadImagePath1.append(urlList2.get(i) + ",");
+                            uploadImagePath2.append(urlList2.get(i) + ",");
                         } else {
-                            uploadImagePath1.append(urlList2.get(i));
+                            uploadImagePath2.append(urlList2.get(i));
                         }
                     }
-                    pic2 = uploadImagePath1.toString();
+                    pic2 = uploadImagePath2.toString();
 
                 } else {
                     if (selectList2.size() > 0 && PictureMimeType.pictureToVideo(selectList2.get(position).getPictureType()) == 1) {
@@ -547,15 +547,15 @@ public class ApplyAfterSalesActivity extends CheckPermissionsActivity implements
                     selectList3.remove(position);
                     if (position < urlList3.size())
                         urlList3.remove(position);
-                    StringBuilder uploadImagePath1 = new StringBuilder();
+                    StringBuilder uploadImagePath3 = new StringBuilder();
                     for (int i = 0; i < urlList3.size(); i++) {
                         if (i < urlList3.size() - 1) {
-                            uploadImagePath1.append(urlList3.get(i) + ",");
+                            uploadImagePath3.append(urlList3.get(i) + ",");
                         } else {
-                            uploadImagePath1.append(urlList3.get(i));
+                            uploadImagePath3.append(urlList3.get(i));
                         }
                     }
-                    pic3 = uploadImagePath1.toString();
+                    pic3 = uploadImagePath3.toString();
 
                 } else {
                     if (selectList3.size() > 0 && PictureMimeType.pictureToVideo(selectList3.get(position).getPictureType()) == 1) {
