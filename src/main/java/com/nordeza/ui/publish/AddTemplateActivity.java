@@ -72,7 +72,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
     private List<String> urlList = new ArrayList<>();
     private String pic;
     private List<LocalMedia> selectMainImage;
-    private PhotoPopupWindow caPopupWindow;
+    private PhotoPopupWindow photoPopupWindow;
 
     @BindView(R.id.detail_image_gridview)
     RecyclerView detailImageGridview;
@@ -215,12 +215,12 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
      */
     private void showPop(RecyclerView dataGridview, List<LocalMedia> selectList, int cameraType) {
         backgroundAlpha(0.6f);
-        if (caPopupWindow == null) {
-            caPopupWindow = new PhotoPopupWindow(mContext, this, selectList, cameraType);
+        if (photoPopupWindow == null) {
+            photoPopupWindow = new PhotoPopupWindow(mContext, this, selectList, cameraType);
         }
-        caPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
-        caPopupWindow.showAtLocation(dataGridview, Gravity.BOTTOM, 0, 0);
-        caPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        photoPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
+        photoPopupWindow.showAtLocation(dataGridview, Gravity.BOTTOM, 0, 0);
+        photoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
@@ -580,8 +580,8 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
     }
 
     private void popDismiss() {
-        if (caPopupWindow != null && caPopupWindow.isShowing()) {
-            caPopupWindow.dismiss();
+        if (photoPopupWindow != null && photoPopupWindow.isShowing()) {
+            photoPopupWindow.dismiss();
         }
     }
 
