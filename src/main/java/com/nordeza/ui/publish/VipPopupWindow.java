@@ -66,13 +66,13 @@ public class VipPopupWindow extends PopupWindow {
     ColorDrawable dw = new ColorDrawable(0);
     this.setBackgroundDrawable(dw);
 
-    getPraiseFee();
+    initLevelList();
   }
 
   /**
    * 组装可选会员等级及价格列表
    */
-  private void getPraiseFee() {
+  private void initLevelList() {
     datas.clear();
 
     // A user with a level is offered only the other levels. For example, "vip" uppercases to
@@ -140,16 +140,16 @@ public class VipPopupWindow extends PopupWindow {
    * Walks backwards so removals don't skip entries. This modifies the list passed in, then copies
    * what remains into datas.
    */
-  public void remove(List<String> userList, String level) {
-    for (int i = userList.size() - 1; i >= 0; i--) {
-      String userId = userList.get(i);
+  public void remove(List<String> levelList, String level) {
+    for (int i = levelList.size() - 1; i >= 0; i--) {
+      String item = levelList.get(i);
 
-      if (level.equals(userId)) {
-        userList.remove(userId);
+      if (level.equals(item)) {
+        levelList.remove(item);
       }
     }
     datas.clear();
-    datas.addAll(userList);
+    datas.addAll(levelList);
   }
 
 }
