@@ -203,7 +203,7 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
                 // Matches by identity, so only the row holding the tapped delete icon is removed.
                 for (int i = 0; i < layoutSpec.getChildCount(); i++) {
                     View childView = layoutSpec.getChildAt(i);
-                    ImageView imageView = (ImageView) childView.findViewById(R.id.iv_del);
+                    ImageView imageView = childView.findViewById(R.id.iv_del);
                     if (view == imageView) {
                         layoutSpec.removeViewAt(i);
                     }

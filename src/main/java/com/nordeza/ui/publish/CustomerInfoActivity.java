@@ -565,13 +565,13 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
             }
         });
         //支付金额
-        final TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-        TextView tvBalance = (TextView) view.findViewById(R.id.tv_balance);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        final CheckBox cbZfb = (CheckBox) view.findViewById(R.id.zhifubao_pay_rb);
-        final CheckBox cbWx = (CheckBox) view.findViewById(R.id.weixin_pay_rb);
-        final CheckBox cbBalance = (CheckBox) view.findViewById(R.id.balance_pay_rb);
-        TextView tvPayCommit = (TextView) view.findViewById(R.id.tv_commit);
+        final TextView tvPrice = view.findViewById(R.id.tv_price);
+        TextView tvBalance = view.findViewById(R.id.tv_balance);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        final CheckBox cbZfb = view.findViewById(R.id.zhifubao_pay_rb);
+        final CheckBox cbWx = view.findViewById(R.id.weixin_pay_rb);
+        final CheckBox cbBalance = view.findViewById(R.id.balance_pay_rb);
+        TextView tvPayCommit = view.findViewById(R.id.tv_commit);
 
             // For a reward order (type "3") the amount shown is the typed reward price as entered,
             // and no fees are added.
@@ -740,8 +740,8 @@ public class CustomerInfoActivity extends PaymentMethodBaseActivity implements L
                 .customView(R.layout.input_dialog_layout, true)
 
                 .build();
-        payPwdEditText = (PayPwdEditText) dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = (TextView) dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
+        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
+        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
         //支付初始状态
 
         payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
