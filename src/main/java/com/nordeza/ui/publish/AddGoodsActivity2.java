@@ -258,16 +258,15 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnClickListe
                 goodsList.set(goods.position,goods);
                 addGoodsAdapter.setDatas(goodsList);
                 Log.v("Goods", goods.toString());
-                List<Goods> goodsList2 = goodsList;
 
-                adapterGoodsList = goodsList2;
+                adapterGoodsList = goodsList;
                 BigDecimal price2 = new BigDecimal("0.00");
-                for (int i = 0; i < goodsList2.size(); i++) {
-                    if (TextUtils.isEmpty(goodsList2.get(i).price)) {
+                for (int i = 0; i < goodsList.size(); i++) {
+                    if (TextUtils.isEmpty(goodsList.get(i).price)) {
                         continue;
                     }
-                    BigDecimal bigDecimal = new BigDecimal(goodsList2.get(i).quantity);
-                    BigDecimal mul = bigDecimal.multiply(new BigDecimal(goodsList2.get(i).price));
+                    BigDecimal bigDecimal = new BigDecimal(goodsList.get(i).quantity);
+                    BigDecimal mul = bigDecimal.multiply(new BigDecimal(goodsList.get(i).price));
                     price2 = price2.add(mul);
                 }
                 tvTotalPrice.setText(price2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
