@@ -152,7 +152,7 @@ public class GoodsDetailActivity extends BaseActivity {
     TextView tvBuzhuPic;
     private OrderItemAdapter adapter;
     private Order order;
-    private Order order1;
+    private Order passedOrder;
 
 
     private static final int REQUEST_ADD_TEMPLATE_CODE = 28689;
@@ -178,7 +178,7 @@ public class GoodsDetailActivity extends BaseActivity {
         setTitle("订单详情");
         // The passed-in order only supplies its id; every field shown on this screen comes from
         // the detail request in getData, which replaces it with the server copy.
-        order1= (Order) getIntent().getExtras().getSerializable("order");
+        passedOrder= (Order) getIntent().getExtras().getSerializable("order");
         getData();
     }
 
@@ -564,7 +564,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // The order field is assigned only here, on success, so initView and the click handlers
         // run against the fetched order. On failure nothing is filled in or retried, and the views
         // keep their layout defaults.
-        HttpLoad.OrderModule.getOrderDetail(mContext, TAG, String.valueOf(order1.id), new ResponseCallback<ResponseRefund>(mContext) {
+        HttpLoad.OrderModule.getOrderDetail(mContext, TAG, String.valueOf(passedOrder.id), new ResponseCallback<ResponseRefund>(mContext) {
             @Override
             public void onRequestSuccess(ResponseRefund t) {
                 order = t.data;
