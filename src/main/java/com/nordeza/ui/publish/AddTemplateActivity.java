@@ -211,12 +211,12 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
 
     /**
      * Dims the window to 60% while the popup is shown and restores it on dismiss. The popup is
-     * built once, so the list and cameraType passed here take effect only on the first call.
+     * built once, so the list and position passed here take effect only on the first call.
      */
-    private void showPop(RecyclerView dataGridview, List<LocalMedia> selectList, int cameraType) {
+    private void showPop(RecyclerView dataGridview, List<LocalMedia> selectList, int position) {
         backgroundAlpha(0.6f);
         if (photoPopupWindow == null) {
-            photoPopupWindow = new PhotoPopupWindow(mContext, this, selectList, cameraType);
+            photoPopupWindow = new PhotoPopupWindow(mContext, this, selectList, position);
         }
         photoPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
         photoPopupWindow.showAtLocation(dataGridview, Gravity.BOTTOM, 0, 0);
@@ -530,7 +530,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
     }
 
     @Override
-    public void onButtonClick(View v, List<LocalMedia> selectList, int cameraType) {
+    public void onButtonClick(View v, List<LocalMedia> selectList, int position) {
         switch (v.getId()) {
             case R.id.tv_cancel:
                 popDismiss();
@@ -558,7 +558,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
                             .minimumCompressSize(100)// 小于100kb的图片不压缩
                             .forResult(REQUEST_ADD_TEMPLATE_CODE);//结果回调onActivityResult code
                 } else {
-                    PictureSelector.create((AddTemplateActivity) mContext).externalPicturePreview(cameraType, selectList);
+                    PictureSelector.create((AddTemplateActivity) mContext).externalPicturePreview(position, selectList);
                 }
                 popDismiss();
                 break;
@@ -572,7 +572,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
                 // Started without a result code. This screen receives choices from it only through
                 // the "type_refresh_net_gallery" event below.
                 Intent intent = new Intent(mContext, HistoryImageActivity.class);
-                intent.putExtra("position", cameraType);
+                intent.putExtra("position", position);
                 mContext.startActivity(intent);
                 popDismiss();
                 break;
