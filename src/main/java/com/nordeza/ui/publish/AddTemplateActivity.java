@@ -72,7 +72,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
     private List<String> urlList = new ArrayList<>();
     private String pic;
     private List<LocalMedia> selectMainImage;
-    private PhotoPopupWindow caPopupWindow;
+    private PhotoPopupWindow photoPopupWindow;
 
     @BindView(R.id.detail_image_gridview)
     RecyclerView detailImageGridview;
@@ -211,16 +211,16 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
 
     /**
      * Dims the window to 60% while the popup is shown and restores it on dismiss. The popup is
-     * built once, so the list and cameraType passed here take effect only on the first call.
+     * built once, so the list and position passed here take effect only on the first call.
      */
-    private void showPop(RecyclerView dataGridview, List<LocalMedia> selectList, int cameraType) {
+    private void showPop(RecyclerView dataGridview, List<LocalMedia> selectList, int position) {
         backgroundAlpha(0.6f);
-        if (caPopupWindow == null) {
-            caPopupWindow = new PhotoPopupWindow(mContext, this, selectList, cameraType);
+        if (photoPopupWindow == null) {
+            photoPopupWindow = new PhotoPopupWindow(mContext, this, selectList, position);
         }
-        caPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
-        caPopupWindow.showAtLocation(dataGridview, Gravity.BOTTOM, 0, 0);
-        caPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        photoPopupWindow.setAnimationStyle(R.style.popupWindowStyle);
+        photoPopupWindow.showAtLocation(dataGridview, Gravity.BOTTOM, 0, 0);
+        photoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
@@ -530,7 +530,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
     }
 
     @Override
-    public void onButtonClick(View v, List<LocalMedia> selectList, int cameraType) {
+    public void onButtonClick(View v, List<LocalMedia> selectList, int position) {
         switch (v.getId()) {
             case R.id.tv_cancel:
                 popDismiss();
@@ -558,7 +558,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
                             .minimumCompressSize(100)// 小于100kb的图片不压缩
                             .forResult(REQUEST_ADD_TEMPLATE_CODE);//结果回调onActivityResult code
                 } else {
-                    PictureSelector.create((AddTemplateActivity) mContext).externalPicturePreview(cameraType, selectList);
+                    PictureSelector.create((AddTemplateActivity) mContext).externalPicturePreview(position, selectList);
                 }
                 popDismiss();
                 break;
@@ -572,7 +572,7 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
                 // Started without a result code. This screen receives choices from it only through
                 // the "type_refresh_net_gallery" event below.
                 Intent intent = new Intent(mContext, HistoryImageActivity.class);
-                intent.putExtra("position", cameraType);
+                intent.putExtra("position", position);
                 mContext.startActivity(intent);
                 popDismiss();
                 break;
@@ -580,8 +580,8 @@ public class AddTemplateActivity extends BaseActivity implements UpLoadImage2Oss
     }
 
     private void popDismiss() {
-        if (caPopupWindow != null && caPopupWindow.isShowing()) {
-            caPopupWindow.dismiss();
+        if (photoPopupWindow != null && photoPopupWindow.isShowing()) {
+            photoPopupWindow.dismiss();
         }
     }
 
