@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.function.Predicate;
 
-/** Home dashboard, wallet, recharge, ledger, withdrawal, VIP and the Mine entries (issue 8). */
+/** Home dashboard, wallet, recharge, ledger, withdrawal, VIP and the Mine entries. */
 public class HomeWalletJobsTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.net.URLEncoder;
 
-/** The 消息 tab: work-order messages and platform announcements (issue 8). */
+/** The 消息 tab: work-order messages and platform announcements. */
 public class MessageJobsTest extends AppTestBase {
 
     @Test
