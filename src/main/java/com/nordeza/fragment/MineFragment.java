@@ -50,6 +50,7 @@ import com.nordeza.util.ToastUtils;
 import com.nordeza.util.UpLoadImageUtils;
 import com.nordeza.util.Utils;
 import com.nordeza.widget.CircleImageView;
+import com.nordeza.widget.PayPwdDialog;
 import com.nordeza.widget.PayPwdEditText;
 
 import java.text.SimpleDateFormat;
@@ -557,26 +558,11 @@ public class MineFragment extends PayBaseFragment implements View.OnClickListene
 
     //弹窗输入交易密码，输完后用余额支付
     private void popBalancePay() {
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .title(R.string.input_takecash_pwd)
-                .customView(R.layout.input_dialog_layout, true)
-                .build();
-        PayPwdEditText payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
-        payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
-        payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+        PayPwdDialog.show(mContext, new PayPwdEditText.OnTextFinishListener() {
             @Override
             public void onFinish(String str) {
-                dialog.dismiss();
                 payPsw = str;
                 getBalancePayInfo();
-            }
-        });
-        dialog.show();
-        forgetPayPwdTextview.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, ModifyPayPwdActivity.class));
             }
         });
     }

@@ -36,6 +36,7 @@ import com.nordeza.ui.wallet.BalanceDetailActivity;
 import com.nordeza.ui.wallet.RechargeActivity;
 import com.nordeza.ui.wallet.TixianActivity;
 import com.nordeza.util.ToastUtils;
+import com.nordeza.widget.PayPwdDialog;
 import com.nordeza.widget.PayPwdEditText;
 
 import java.util.ArrayList;
@@ -301,26 +302,11 @@ public class WalletActivity extends PaymentMethodBaseActivity implements VipPopu
 
     //弹窗输入交易密码，输完后用余额支付
     private void popBalancePay() {
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .title(R.string.input_takecash_pwd)
-                .customView(R.layout.input_dialog_layout, true)
-                .build();
-        payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
-        forgetPayPwdTextview = dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv);
-        payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
-        payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+        PayPwdDialog.show(mContext, new PayPwdEditText.OnTextFinishListener() {
             @Override
             public void onFinish(String str) {
-                dialog.dismiss();
                 payPsw = str;
                 getBalancePayInfo();
-            }
-        });
-        dialog.show();
-        forgetPayPwdTextview.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                enterActivity(ModifyPayPwdActivity.class);
             }
         });
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.nordeza.PaymentMethodBaseActivity;
 import com.nordeza.R;
 import com.nordeza.adapter.OrderAdapter;
@@ -31,6 +29,7 @@ import com.nordeza.net.HttpLoad;
 import com.nordeza.net.ResponseCallback;
 import com.nordeza.ui.mine.ModifyPayPwdActivity;
 import com.nordeza.util.ToastUtils;
+import com.nordeza.widget.PayPwdDialog;
 import com.nordeza.widget.PayPwdEditText;
 
 import java.util.ArrayList;
@@ -452,34 +451,18 @@ public class OrderSearchActivity extends PaymentMethodBaseActivity {
     }
 
     private void popBalancePay(final int position, final String payLogId) {
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .title(R.string.input_takecash_pwd)
-                .customView(R.layout.input_dialog_layout, true)
-                .build();
-        final PayPwdEditText payPwdEditText = dialog.getCustomView().findViewById(R.id.ppet);
-        payPwdEditText.initStyle(R.drawable.bg_pwd_edit_num, 6, 0.33f, R.color.colorLineSep, R.color.textColorMain, 20);
-        payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+        final PayPwdEditText payPwdEditText = PayPwdDialog.show(mContext, new PayPwdEditText.OnTextFinishListener() {
             @Override
             public void onFinish(String str) { //密码输入完成监听
-                dialog.dismiss();
                 balancePay(position, payLogId, str);
             }
         });
-        dialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 payPwdEditText.setFocus();
             }
         }, 100);
-
-        dialog.getCustomView().findViewById(R.id.forget_pay_pwd_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) { //忘记支付密码（修改支付密码）
-                Intent intent = new Intent(mContext, ModifyPayPwdActivity.class);
-                mContext.startActivity(intent);
-            }
-        });
     }
 
     /**
